@@ -1,0 +1,22 @@
+package carousel.anim
+
+import android.animation.ValueAnimator
+import com.jackandphantom.carouselrecyclerview.CarouselLayoutManager
+
+/**
+ * Update listener that feeds each animation frame's value into the layout manager for one target
+ * position.
+ */
+class CarouselAnimationListener(
+    val manager: CarouselLayoutManager,
+    val position: Int,
+) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        // Apply the animated offset, then lay the items out again
+        val value = android.support.v4.media.session.a_2.x(animation.animatedValue as Float)
+        manager.A = value
+
+        // Re-lays out around position so the new A takes effect on this frame.
+        manager.a1(position, manager.F, manager.G)
+    }
+}

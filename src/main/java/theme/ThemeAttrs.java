@@ -1,0 +1,30 @@
+package theme;
+
+import android.content.Context;
+import android.util.TypedValue;
+
+import com.bumptech.glide.d_2;
+
+public final class ThemeAttrs {
+    public final boolean flag;
+    public final float density;
+    public final int primaryAttr;
+    public final int secondaryAttr;
+
+    public ThemeAttrs(Context context) {
+        TypedValue typedValueForTheme = d_2.B(context, 2130968927);
+        boolean enabled = true;
+        // Type 18 is TypedValue.TYPE_INT_BOOLEAN. flag is true only for a resolved boolean with
+        // non-zero data. A missing attribute gives false.
+        if (typedValueForTheme == null || typedValueForTheme.type != 18 || typedValueForTheme.data == 0) {
+            enabled = false;
+        }
+        this.flag = enabled;
+        TypedValue typedValueForTheme2 = d_2.B(context, 2130968926);
+        // Missing attributes fall back to 0.
+        this.primaryAttr = typedValueForTheme2 != null ? typedValueForTheme2.data : 0;
+        TypedValue typedValueForTheme3 = d_2.B(context, 2130968820);
+        this.secondaryAttr = typedValueForTheme3 != null ? typedValueForTheme3.data : 0;
+        this.density = context.getResources().getDisplayMetrics().density;
+    }
+}

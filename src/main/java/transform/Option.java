@@ -1,0 +1,56 @@
+package transform;
+
+import android.text.TextUtils;
+
+import androidx.fragment.app.e0;
+
+/**
+ * Equality and hash use only the key. Two options with the same key but different defaults or
+ * digesters compare equal.
+ */
+public final class Option {
+    public static final e0 DIGESTER = new e0(13);
+    /**
+     * Encoded key bytes are cached lazily by Options.updateDigest. Under a race they are just
+     * computed twice.
+     */
+    public volatile byte[] keyBytes;
+    public final String key;
+    public final Object value;
+    public final WallpaperHolder digester;
+
+    public Option(String key, Object value, WallpaperHolder digester) {
+        // A null or empty key is rejected.
+        if (TextUtils.isEmpty(key)) {
+            throw new IllegalArgumentException("Must not be null or empty");
+        }
+        this.key = key;
+        this.value = value;
+        this.digester = digester;
+    }
+
+    /**
+     * The arguments are value first, then key, unlike the constructor.
+     */
+    public static Option create(Object value, String key) {
+        return new Option(key, value, DIGESTER);
+    }
+
+    @Override 
+    public boolean equals(Object o) {
+        if (o instanceof Option) {
+            return this.key.equals(((Option) o).key);
+        }
+        return false;
+    }
+
+    @Override 
+    public int hashCode() {
+        return this.key.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return com.google.android.gms.internal.play_billing.a_2.g(new StringBuilder("Option{key='"), this.key, "'}");
+    }
+}
