@@ -30,13 +30,13 @@ class ItemClickListener(
     override fun onClick(view: View?) {
         when(action) {
             0 -> start(target as ListHolder, position)
-            1 -> animate(target as CardHolder, position)
+            1 -> animate(target as CarouselAdapter, position)
             2 -> openApp(target as ListHolder, position)
-            3 -> viewImage(target as WallpaperHolder, position)
-            4 -> resizeCarousel(target as CardHolder, position)
+            3 -> viewImage(target as ItemAdapter, position)
+            4 -> resizeCarousel(target as CarouselAdapter, position)
             else -> {
                 target as ImageHolder
-                wallpapers.callback?.onItemSelected(
+                wallpapers.callback?.invoke(
                     target.d[position]
                 )
             }
@@ -47,10 +47,10 @@ class ItemClickListener(
         MainActivity.navigationState =
             SpreadCardHolder().apply {
                 spread =
-                    (target.f[position] as SpreadCardHolder).spread
+                    (target.items[position] as SpreadCardHolder).spread
             }
 
-        target.e.toggleLoading(true)
+        target.activity.toggleLoading(true)
 
         // Falls back to English when the device language has no translation
         val holder = Ref.ObjectRef<String>().apply {
@@ -60,23 +60,23 @@ class ItemClickListener(
             if(element !in arrayOf("es", "pt", "fr", "de", "it", "en", "pl"))
                 element = "en"
         }
-        Thread(LanguageTask(holder, target.e, 3)).start()
+        Thread(LanguageTask(holder, target.activity, 3)).start()
 
-        target.e.maybeShowInterstitial()
+        target.activity.maybeShowInterstitial()
     }
 
-    private fun animate(target: CardHolder, position: Int) {
+    private fun animate(target: CarouselAdapter, position: Int) {
         // Counts card picks; every third pick resets the counter and shows an interstitial before
         // navigating.
         cartas.counter ++
         if(cartas.counter > 2) {
             cartas.counter = 0
-            (target.e as MainActivity).showInterstitial()
+            target.activity.maybeShowInterstitial()
         }
         cartas.loaded = true
-        // Only slot 0 of pickedCards is written here, and f[position] must hold an Int card id.
-        CardPicker.pickedCards[0] = target.f[position] as Int
-        ContextHelper.navController(target.g).navigate(R.id.newInstSpreadFragment)
+        // Only slot 0 of pickedCards is written here, and items[position] must hold an Int card id.
+        CardPicker.pickedCards[0] = target.items[position] as Int
+        ContextHelper.navController(target.rootView!!).navigate(R.id.newInstSpreadFragment)
         MainActivity.currentScreen = "meaning"
     }
 
@@ -84,9 +84,9 @@ class ItemClickListener(
         with(target) {
             // Both packageName and storeLink must be non-null or this throws before any intent is
             // built.
-            val packageName = (f[position] as AppInfo).packageName!!
-            val storeLink = (f[position] as AppInfo).storeLink!!
-            with(e) {
+            val packageName = (items[position] as AppInfo).appId!!
+            val storeLink = (items[position] as AppInfo).link!!
+            with(activity) {
                 val launchIntent = packageManager.getLaunchIntentForPackage(packageName)
                 if (launchIntent != null) {
                     // NEW_TASK makes the other app start in its own task instead of on top of this
@@ -104,17 +104,17 @@ class ItemClickListener(
         }
     }
 
-    private fun viewImage(target: WallpaperHolder, position: Int) {
+    private fun viewImage(target: ItemAdapter, position: Int) {
         with(target) {
             // Returns silently when no navigator is set.
             MainActivity.navigator ?: return
-            MainActivity.navigator?.onItemSelected(e[position])
+            MainActivity.navigator?.onItemSelected(items[position])
         }
     }
 
-    private fun resizeCarousel(target: CardHolder, position: Int) {
+    private fun resizeCarousel(target: CarouselAdapter, position: Int) {
         with(target) {
-            val recycler = g as CarouselRecyclerview
+            val recycler = carousel
             // Scrolls the carousel so the clicked card becomes centred rather than opening it.
             recycler.smoothScrollToPosition(position)
         }

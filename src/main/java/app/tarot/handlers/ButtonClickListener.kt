@@ -4,6 +4,7 @@ import android.view.View
 
 import galmevo.tarotspread.tarotkawaii.CardPicker
 import galmevo.tarotspread.tarotkawaii.MainActivity
+import helpers.ContextHelper
 
 /** Resets the picker's state and moves on to [targetId]. */
 class ButtonClickListener(
@@ -15,17 +16,17 @@ class ButtonClickListener(
     override fun onClick(view: View) {
         // Clears all seven flags and the drawn count before navigating.
         val picker = cardPicker
-        picker.flagH = false
-        picker.flagI = false
-        picker.flagJ = false
-        picker.flagK = false
-        picker.flagL = false
-        picker.flagM = false
-        picker.flagN = false
+        picker.card1Flipped = false
+        picker.card2Flipped = false
+        picker.card3Flipped = false
+        picker.card4Flipped = false
+        picker.card5Flipped = false
+        picker.card6Flipped = false
+        picker.card7Flipped = false
         picker.drawnCount = 0
         (picker.activity as MainActivity).maybeShowInterstitial()
         // requireView throws if the fragment has no view at click time.
         val rootView = navigationFragment.requireView()
-        b1.a_2.p(rootView).a(targetId)
+        ContextHelper.navController(rootView).navigate(targetId)
     }
 }

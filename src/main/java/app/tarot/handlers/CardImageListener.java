@@ -6,20 +6,28 @@ import android.graphics.drawable.Drawable;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import androidx.core.graphics.drawable.DrawableKt;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
 import galmevo.tarotspread.tarotkawaii.CaraDariaTarotResult;
+import galmevo.tarotspread.tarotkawaii.R;
 import galmevo.tarotspread.tarotkawaii.articles;
 import galmevo.tarotspread.tarotkawaii.wallpapers;
 
 // Image-load callback. `kind` selects what receives the loaded drawable:
 // 0 = blurred background of CaraDariaTarotResult, 1 = a plain ImageView,
 // 2 = blurred background of articles, anything else = blurred background of wallpapers.
-public final class CardImageListener implements x1.e_2 {
+public final class CardImageListener implements RequestListener<Drawable> {
     /**
-     * Selects the branch in b(); any value other than 0, 1 or 2 takes the wallpapers branch.
+     * Selects the branch in onResourceReady(); any value other than 0, 1 or 2 takes the wallpapers branch.
      */
     public final int kind;
     /**
-     * Must match the type that kind expects, or the cast in b() throws ClassCastException.
+     * Must match the type that kind expects, or the cast in onResourceReady() throws ClassCastException.
      */
     public final Object target;    // ImageView OR CaraDariaTarotResult OR articles OR wallpapers
     public CardImageListener(Object target, int kind) {
@@ -27,18 +35,20 @@ public final class CardImageListener implements x1.e_2 {
         this.kind = kind;
     }
     @Override
-    public void a(y1.e_2 target) {
+    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> glideTarget, boolean isFirstResource) {
         // No action on this callback.
+        return false;
     }
     @Override
-    public void b(Object resource, Object model, int dataSource) {
+    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> glideTarget, DataSource dataSource,
+            boolean isFirstResource) {
         switch (kind) {
             case 0: {
                 // Blur the loaded card into the result screen's background.
                 CaraDariaTarotResult result = (CaraDariaTarotResult) target;
                 // The drawable is turned into a bitmap first because BlurHelper.blur works on
                 // bitmaps.
-                Bitmap originalBitmap = b1.a_2.J((Drawable) resource);
+                Bitmap originalBitmap = DrawableKt.toBitmap(resource, resource.getIntrinsicWidth(), resource.getIntrinsicHeight(), null);
                 // The result screen blurs with 1.4f, the other two backgrounds with 1f.
                 Bitmap bitmapBlurred =
                         BlurHelper.blur(result.getActivity(), originalBitmap, 1.4f);
@@ -47,7 +57,7 @@ public final class CardImageListener implements x1.e_2 {
                 // The new background fades in with the same animation resource in all three
                 // blurred branches.
                 result.binding.backgroundImage.startAnimation(AnimationUtils.loadAnimation(
-                        result.requireContext(), 2130771998));
+                        result.requireContext(), R.anim.fade_in));
                 break;
             }
             // Kind 1 shows the drawable as loaded, with no blur and no animation.
@@ -57,13 +67,13 @@ public final class CardImageListener implements x1.e_2 {
             case 2: {
                 // Blur the loaded image into the articles background.
                 articles result2 = (articles) target;
-                Bitmap originalBitmap = b1.a_2.J((Drawable) resource);
+                Bitmap originalBitmap = DrawableKt.toBitmap(resource, resource.getIntrinsicWidth(), resource.getIntrinsicHeight(), null);
                 Bitmap bitmapBlurred =
                         BlurHelper.blur(result2.getActivity(), originalBitmap, 1f);
                 result2.binding.backgroundImage.setImageDrawable(
                         new BitmapDrawable(result2.getResources(), bitmapBlurred));
                 result2.binding.backgroundImage.startAnimation(AnimationUtils.loadAnimation(
-                        result2.requireContext(), 2130771998));
+                        result2.requireContext(), R.anim.fade_in));
                 break;
             }
             default:
@@ -73,16 +83,17 @@ public final class CardImageListener implements x1.e_2 {
                 // the wallpapers background unchanged; cases 0 and 2 let such exceptions
                 // propagate.
                 try {
-                    Bitmap originalBitmap = b1.a_2.J((Drawable) resource);
+                    Bitmap originalBitmap = DrawableKt.toBitmap(resource, resource.getIntrinsicWidth(), resource.getIntrinsicHeight(), null);
                     Bitmap bitmapBlurred =
                             BlurHelper.blur(result3.getActivity(), originalBitmap, 1f);
                     result3.binding.backgroundImage.setImageDrawable(
                             new BitmapDrawable(result3.getResources(), bitmapBlurred));
                     result3.binding.backgroundImage.startAnimation(AnimationUtils.loadAnimation(
-                            result3.requireContext(), 2130771998));
+                            result3.requireContext(), R.anim.fade_in));
                 } catch (Exception ignored) {
                 }
                 break;
         }
+        return false;
     }
 }

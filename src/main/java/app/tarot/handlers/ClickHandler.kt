@@ -124,7 +124,7 @@ class ClickHandler(
                 // An empty musicUrl yields an empty event name, which skips adding it to
                 // musicFiles below; a non-empty URL whose last path segment is empty fails the !!
                 // instead.
-                val musicEventName = if (mn.musicUrl.isEmpty()) "" else l3.o_2.U(mn.musicUrl, '/', "")
+                val musicEventName = if (mn.musicUrl.isEmpty()) "" else mn.musicUrl.substringAfterLast('/', "")
                     .let { if (it.isNotEmpty()) it else null }!!
 
                 val musicBaseUrl = mn.musicUrl
@@ -137,8 +137,8 @@ class ClickHandler(
                 val musicUrlTemplate = mn.narrationUrl!!
                 // The "(lang)" marker in the narration template is replaced by the chosen language
                 // code before the file name is taken from it.
-                val localizedUrl = l3.o_2.R(musicUrlTemplate, "(lang)", safeLang, false)
-                val musicUrl = l3.o_2.U(localizedUrl, '/', "")
+                val localizedUrl = musicUrlTemplate.replace("(lang)", safeLang, false)
+                val musicUrl = localizedUrl.substringAfterLast('/', "")
                     .let { if (it.isNotEmpty()) it else null }!!
 
                 if (musicEventName.isNotEmpty()) fragment.musicFiles.add(musicEventName)
@@ -214,7 +214,7 @@ class ClickHandler(
                 // The BooleanRef tracks whether speech is active; each click flips it, so the
                 // first click speaks and the next stops.
                 if (!ref.element) {
-                    result.binding!!.speakButton.setImageResource(2131230983)
+                    result.binding!!.actionButton.setImageResource(2131230983)
                     val main = result.activity as MainActivity
                     // Reads all three picked cards, so CardPicker.pickedCards must hold at least
                     // three entries here.
@@ -224,7 +224,7 @@ class ClickHandler(
                             result.lookupString("card${cards[2]}title") + ". " + Html.fromHtml(result.lookupString("card${cards[2]}"))
                     main.tts!!.speak(title, 0, null, "")
                 } else {
-                    result.binding!!.speakButton.setImageResource(2131230811)
+                    result.binding!!.actionButton.setImageResource(2131230811)
                     val main = result.activity as MainActivity
                     // Stopping is done by restarting the TTS engine rather than a separate stop
                     // call.
@@ -236,7 +236,7 @@ class ClickHandler(
             7 -> {
                 val fragment = payload as Result
                 val anim = target as Animation
-                fragment.binding!!.shareButton.startAnimation(anim)
+                fragment.binding!!.starButton.startAnimation(anim)
                 fragment.getString(R.string.share_subject)
                 fragment.getString(R.string.share_body)
 
@@ -251,7 +251,7 @@ class ClickHandler(
                 fragment.getString(R.string.share_subject)
                 fragment.getString(R.string.share_body)
 
-                fragment.binding!!.shareButton.startAnimation(anim)
+                fragment.binding!!.flipButton.startAnimation(anim)
                 val main = fragment.activity as MainActivity
                 fragment.getResourceString("shareres")
                 main.shareApp()
@@ -311,7 +311,7 @@ class ClickHandler(
                             } else {
                                 main.loadRewardedAd()
                                 MenuFragment.hideBlur(fragment, true)
-                                val ref = c3.m_2()
+                                val ref = Ref.IntRef()
                                 val loop = Handler(Looper.getMainLooper())
                                 // With no rewarded ad ready, one is requested and a task is posted
                                 // to the main looper to continue once it may be available.
@@ -330,13 +330,13 @@ class ClickHandler(
                 mainEditor.putString("sel_rev", event)
                 mainEditor.apply()
                 MainActivity.navHandler?.selectReverse(MainActivity.cardPoolB.id!!)
-                fragment.binding!!.blurView.visibility = View.GONE
+                fragment.binding!!.selectionBlurView.visibility = View.GONE
             }
 
             else -> {
                 val fragment = payload as SinoTarotResult
                 val anim = target as Animation
-                fragment.binding!!.shareButton.startAnimation(anim)
+                fragment.binding!!.resultImage.startAnimation(anim)
                 fragment.getString(R.string.share_subject)
                 fragment.getString(R.string.share_body)
 

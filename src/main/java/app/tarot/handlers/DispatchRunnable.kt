@@ -53,9 +53,9 @@ class DispatchRunnable(@JvmField val kind: Int) : Runnable {
                 // Checks once a second whether the rewarded ad is ready and gives up after ten tries.
                 val handler = argument as Handler
                 val fragment = target as wallpapers
-                if ((fragment.activity as MainActivity).mRewardedAd != null) {
+                if ((fragment.activity as MainActivity).rewardedAd != null) {
                     (fragment.activity as MainActivity).showRewardedAd()
-                    (fragment.activity as MainActivity).setLoading(false)
+                    (fragment.activity as MainActivity).toggleLoading(false)
                     fragment.binding!!.loadingIndicator.visibility = View.GONE
                     fragment.binding!!.actionButton.alpha = 1.0f
                     fragment.binding!!.actionButton.isEnabled = true
@@ -71,7 +71,7 @@ class DispatchRunnable(@JvmField val kind: Int) : Runnable {
                         (fragment.activity as MainActivity).loadRewardedAd()
                         fragment.binding!!.actionButton.alpha = 1.0f
                         fragment.binding!!.actionButton.isEnabled = true
-                        (fragment.activity as MainActivity).setLoading(false)
+                        (fragment.activity as MainActivity).toggleLoading(false)
                         fragment.binding!!.loadingIndicator.visibility = View.GONE
                         val mainActivity = fragment.activity as MainActivity
                         mainActivity.showMessage(fragment.getString(R.string.no_reward))

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.google.android.gms.internal.play_billing.zzco;
 
 import galmevo.tarotspread.tarotkawaii.MainActivity;
+import galmevo.tarotspread.tarotkawaii.R;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -113,16 +114,16 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 8:
                 // A rated value of 1.0 records that the user has rated.
                 activity.putFloatPref(1.0F, "rated");
-                activity.binding.ratePanel.startAnimation(AnimationUtils.loadAnimation(activity, 2130771999));
-                activity.binding.rateBackground.startAnimation(AnimationUtils.loadAnimation(activity, 2130772014));
+                activity.binding.ratePanel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out));
+                activity.binding.rateBackground.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.rate_background_out));
                 activity.binding.ratePanel.setVisibility(View.INVISIBLE);
                 activity.binding.rateBackground.setVisibility(View.INVISIBLE);
                 break;
             case 9:
                 // Stores the time as a float, which loses precision at millisecond epoch values.
                 activity.putFloatPref(System.currentTimeMillis(), "lastrated");
-                activity.binding.ratePanel.startAnimation(AnimationUtils.loadAnimation(activity, 2130771999));
-                activity.binding.rateBackground.startAnimation(AnimationUtils.loadAnimation(activity, 2130772014));
+                activity.binding.ratePanel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out));
+                activity.binding.rateBackground.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.rate_background_out));
                 activity.binding.ratePanel.setVisibility(View.INVISIBLE);
                 activity.binding.rateBackground.setVisibility(View.INVISIBLE);
                 break;
@@ -143,9 +144,9 @@ public final class MainActivityClickListener implements View.OnClickListener {
             case 11:
                 // High ratings are sent to the store page.
                 if (activity.selectedIndex >= 4) {
-                    activity.binding.ratePanel.startAnimation(AnimationUtils.loadAnimation(activity, 2130771999));
+                    activity.binding.ratePanel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out));
                     activity.shareDialogPending = true;
-                    activity.binding.rateBackground.startAnimation(AnimationUtils.loadAnimation(activity, 2130772014));
+                    activity.binding.rateBackground.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.rate_background_out));
                     // GONE here versus INVISIBLE elsewhere: the store path also removes the panel
                     // from layout.
                     activity.binding.ratePanel.setVisibility(View.GONE);
@@ -153,8 +154,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
                 } else {
                     Toast.makeText(activity, activity.getString(2131886231), Toast.LENGTH_SHORT).show();
-                    activity.binding.ratePanel.startAnimation(AnimationUtils.loadAnimation(activity, 2130771999));
-                    activity.binding.rateBackground.startAnimation(AnimationUtils.loadAnimation(activity, 2130772014));
+                    activity.binding.ratePanel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out));
+                    activity.binding.rateBackground.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.rate_background_out));
                     activity.binding.ratePanel.setVisibility(View.INVISIBLE);
                     activity.binding.rateBackground.setVisibility(View.INVISIBLE);
                 }
@@ -163,7 +164,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 break;
             case 12:
                 activity.binding.progressView.setVisibility(View.VISIBLE);
-                activity.binding.progressView.a();
+                activity.binding.progressView.start();
                 activity.binding.actionButton.setVisibility(View.GONE);
                 activity.loadConsentForm(true);
                 break;
@@ -189,7 +190,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                 activity.binding.hintView.setVisibility(View.GONE);
                 break;
             default:
-                activity.binding.noticeView.startAnimation(AnimationUtils.loadAnimation(activity, 2130771999));
+                activity.binding.noticeView.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out));
                 activity.binding.noticeView.setVisibility(View.GONE);
                 break;
         }

@@ -15,7 +15,7 @@ class MenuClickListener(private val `class`: MenuFragment, private val value: In
     View.OnClickListener {
     override fun onClick(v: View) {
         if (value == 0) {
-            (`class`.binding.selectionBlurView as BlurView).setVisibility(View.GONE)
+            (`class`.binding!!.selectionBlurView as BlurView).setVisibility(View.GONE)
         } else if (value == 1) {
             `class`.openSpread("sino")
         } else if (value == 2) {
@@ -33,7 +33,7 @@ class MenuClickListener(private val `class`: MenuFragment, private val value: In
             if ((`class`.activity as MainActivity).rewardedAd == null) {
                 (`class`.activity as MainActivity).loadRewardedAd()
             }
-            (`class`.binding.selectionBlurView as BlurView).setVisibility(View.INVISIBLE)
+            (`class`.binding!!.selectionBlurView as BlurView).setVisibility(View.INVISIBLE)
             // MenuTask 0 runs off the UI thread and posts its view changes to the blur view.
             Thread(MenuTask(`class`, 0)).start()
         }

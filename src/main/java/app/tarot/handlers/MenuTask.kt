@@ -22,31 +22,31 @@ import network.LogRequestThread
 class MenuTask(private val `class`: MenuFragment, private val value: Int) : Runnable {
     override fun run() {
         if (value == 0) {
-            (`class`.binding.selectionBlurView as BlurView).setupBlur(
+            (`class`.binding!!.selectionBlurView as BlurView).blurAsync(
                 `class`.requireActivity(),
-                (`class`.binding.selectionBlurView as BlurView), MainActivity.scaleFactor, MainActivity.bounceFactor
+                (`class`.binding!!.selectionBlurView as BlurView), MainActivity.scaleFactor, MainActivity.bounceFactor
             )
-            (`class`.binding.selectionBlurView as BlurView).post(MenuTask(`class`, 1))
+            (`class`.binding!!.selectionBlurView as BlurView).post(MenuTask(`class`, 1))
         } else if (value == 1) {
             // cardPoolB is given the same reference as cardPoolA, not a copy.
             MainActivity.cardPoolB = MainActivity.cardPoolA
-            (`class`.binding.selectionBlurView as BlurView).setVisibility(View.VISIBLE)
-            (`class`.binding.selectionBlurView as BlurView).setVisibility(View.VISIBLE)
-            (`class`.binding.selectionBlurView as BlurView).startAnimation(
+            (`class`.binding!!.selectionBlurView as BlurView).setVisibility(View.VISIBLE)
+            (`class`.binding!!.selectionBlurView as BlurView).setVisibility(View.VISIBLE)
+            (`class`.binding!!.selectionBlurView as BlurView).startAnimation(
                 AnimationUtils.loadAnimation(
                     `class`.requireContext(),
                     R.anim.show
                 )
             )
-            `class`.binding.closeButton.setOnClickListener(MenuClickListener(`class`, 0))
+            `class`.binding!!.closeButton.setOnClickListener(MenuClickListener(`class`, 0))
             val favoriteCard =
                 MainActivity.favorites.firstOrNull({ `it`: TarotCardData -> `it`.name == MainActivity.cardPoolA.name }
                 )
             // Throws when no favorite matches cardPoolA's name or its name is null.
-            `class`.updateBanner(favoriteCard!!.name!!)
+            MenuFragment.updateBanner(`class`, favoriteCard!!.name!!)
             val binder = Ref.ObjectRef<ItemAdapter?>()
-            (`class`.binding.itemsRecyclerView as RecyclerView).setHasFixedSize(true)
-            (`class`.binding.itemsRecyclerView as RecyclerView).layoutManager =
+            (`class`.binding!!.itemsRecyclerView as RecyclerView).setHasFixedSize(true)
+            (`class`.binding!!.itemsRecyclerView as RecyclerView).layoutManager =
                 GridLayoutManager(`class`.context, 3)
 
             // binder stays null while the fragment has no context, and then the adapter is cleared
@@ -58,34 +58,34 @@ class MenuTask(private val `class`: MenuFragment, private val value: Int) : Runn
                     MainActivity.favorites
                 )
             }
-            (`class`.binding.itemsRecyclerView as RecyclerView).adapter = binder.element
+            (`class`.binding!!.itemsRecyclerView as RecyclerView).adapter = binder.element
             if (binder.element != null) {
                 binder.element!!.c()
             }
 
             // ItemCallback and ClickHandler share binder, so both see the same adapter.
             MainActivity.navigator = ItemCallback(binder, `class`, 0)
-            (`class`.binding.confirmLayout as LinearLayout).setOnClickListener(
+            (`class`.binding!!.bannerLayout as LinearLayout).setOnClickListener(
                 ClickHandler(
                     `class`, binder, 5
                 )
             )
         } else if (value == 2) {
-            (`class`.binding.loadingBlurView as BlurView).setupBlur(
+            (`class`.binding!!.loadingBlurView as BlurView).blurAsync(
                 `class`.requireActivity(),
-                (`class`.binding.loadingBlurView as BlurView), MainActivity.scaleFactor, MainActivity.bounceFactor
+                (`class`.binding!!.loadingBlurView as BlurView), MainActivity.scaleFactor, MainActivity.bounceFactor
             )
-            (`class`.binding.loadingBlurView as BlurView).post(MenuTask(`class`, 3))
+            (`class`.binding!!.loadingBlurView as BlurView).post(MenuTask(`class`, 3))
         } else if (value == 3) {
-            (`class`.binding.loadingBlurView as BlurView).setVisibility(View.VISIBLE)
-            (`class`.binding.loadingBlurView as BlurView).setVisibility(View.VISIBLE)
-            (`class`.binding.loadingBlurView as BlurView).startAnimation(
+            (`class`.binding!!.loadingBlurView as BlurView).setVisibility(View.VISIBLE)
+            (`class`.binding!!.loadingBlurView as BlurView).setVisibility(View.VISIBLE)
+            (`class`.binding!!.loadingBlurView as BlurView).startAnimation(
                 AnimationUtils.loadAnimation(
                     `class`.requireContext(),
                     R.anim.show
                 )
             )
-            (`class`.binding.rotateLoading as RotateLoading).start()
+            (`class`.binding!!.rotateLoading as RotateLoading).start()
         } else {
             val keys = arrayOf("lang", "appid")
             val values = arrayOf(Locale.getDefault().language, "galmevo.tarotspread.tarotkawaii")

@@ -26,8 +26,8 @@ class RatingClickListener(
                 // Ratings of four or more open the store page
                 if (this.fragment.selectedIndex >= 4) {
                     this.fragment.binding!!.starsLayout.setVisibility(View.GONE)
-                    this.fragment.binding!!.rateButton.setVisibility(View.GONE)
-                    this.fragment.binding!!.ratingHint.setVisibility(View.GONE)
+                    this.fragment.binding!!.cardLayout.setVisibility(View.GONE)
+                    this.fragment.binding!!.resultLabel.setVisibility(View.GONE)
                     this.fragment.binding!!.ratingTitle.setText(this.fragment.getString(R.string.thanks))
                     (this.fragment.activity as MainActivity).shareDialogPending = true
                     this.fragment.startActivity(
@@ -39,13 +39,13 @@ class RatingClickListener(
                             )
                         )
                     )
-                    (this.fragment.activity as MainActivity).setFloatPref(1.0f, "rated")
+                    (this.fragment.activity as MainActivity).putFloatPref(1.0f, "rated")
                 } else {
                     this.fragment.binding!!.starsLayout.setVisibility(View.GONE)
-                    this.fragment.binding!!.rateButton.setVisibility(View.GONE)
-                    this.fragment.binding!!.ratingHint.setVisibility(View.GONE)
+                    this.fragment.binding!!.cardLayout.setVisibility(View.GONE)
+                    this.fragment.binding!!.resultLabel.setVisibility(View.GONE)
                     this.fragment.binding!!.ratingTitle.setText(this.fragment.getString(R.string.thanks))
-                    (this.fragment.activity as MainActivity).setFloatPref(1.0f, "rated")
+                    (this.fragment.activity as MainActivity).putFloatPref(1.0f, "rated")
                 }
             }
         }

@@ -3,11 +3,13 @@ package app.tarot.handlers;
 import android.view.MotionEvent;
 import android.view.View;
 
+import kotlin.jvm.internal.Ref;
+
 // Press feedback: shrinks and dims the view while touched, keeping a vertical flip.
 public final class ScaleTouchListener implements View.OnTouchListener {
-    public final c3.l_2 savedAlpha;
-    public final c3.l_2 savedScaleY;
-    public ScaleTouchListener(c3.l_2 savedAlpha, c3.l_2 savedScaleY) {
+    public final Ref.FloatRef savedAlpha;
+    public final Ref.FloatRef savedScaleY;
+    public ScaleTouchListener(Ref.FloatRef savedAlpha, Ref.FloatRef savedScaleY) {
         this.savedAlpha = savedAlpha;
         this.savedScaleY = savedScaleY;
     }
@@ -24,13 +26,13 @@ public final class ScaleTouchListener implements View.OnTouchListener {
                 }
                 v.setScaleX(1F);
                 // Cancel then restores the scaleY saved on down, replacing the value just set.
-                v.setScaleY(savedScaleY.h);
-                v.setAlpha(savedAlpha.h);
+                v.setScaleY(savedScaleY.element);
+                v.setAlpha(savedAlpha.element);
                 break;
             case MotionEvent.ACTION_DOWN:
                 // Alpha and scaleY are saved on down so up and cancel can restore them.
-                savedAlpha.h = v.getAlpha();
-                savedScaleY.h = v.getScaleY();
+                savedAlpha.element = v.getAlpha();
+                savedScaleY.element = v.getScaleY();
                 if (v.getScaleY() < 0F) {
                     v.setScaleY(-0.8F);
                 } else {
@@ -47,7 +49,7 @@ public final class ScaleTouchListener implements View.OnTouchListener {
                 }
                 v.setScaleX(1F);
                 // Up restores only the alpha; scaleY returns to ±1, not to the saved value.
-                v.setAlpha(savedAlpha.h);
+                v.setAlpha(savedAlpha.element);
                 break;
         }
         // Returns false so the click listeners still receive the event.

@@ -42,8 +42,8 @@ class StarRatingClickHandler(
                     val binding = result.binding!!
                     binding.rateStars.visibility = View.GONE
                     binding.rateTitle.visibility = View.GONE
-                    binding.rateMessage.visibility = View.GONE
-                    binding.rateButton.text = result.getString(R.string.rate_us_selected_btn)
+                    binding.ratingHint.visibility = View.GONE
+                    binding.ratingConfirm.text = result.getString(R.string.rate_us_selected_btn)
                     (result.activity as MainActivity).shareDialogPending = true
                     result.startActivity(Intent("android.intent.action.VIEW", Uri.parse("market://details?id=${result.requireContext().packageName}")))
                     (result.activity as MainActivity).putFloatPref(1.0F, "rated")
@@ -51,8 +51,8 @@ class StarRatingClickHandler(
                     val binding = result.binding!!
                     binding.rateStars.visibility = View.GONE
                     binding.rateTitle.visibility = View.GONE
-                    binding.rateMessage.visibility = View.GONE
-                    binding.rateButton.text = result.getString(R.string.rate_us_selected_btn)
+                    binding.ratingHint.visibility = View.GONE
+                    binding.ratingConfirm.text = result.getString(R.string.rate_us_selected_btn)
                     (result.activity as MainActivity).putFloatPref(1.0F, "rated")
                 }
             }

@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.NavBackStackEntry
 import app.clicks.CarouselAdapter
 import galmevo.tarotspread.tarotkawaii.MainActivity
 import galmevo.tarotspread.tarotkawaii.wallpapers
@@ -33,7 +34,7 @@ class WallpaperCallback : (Any?) -> Unit {
         this.mode = 0
     }
 
-    constructor(holder: k0.g_2, payload: Fragment, owner: i0.h_2) {
+    constructor(holder: k0.g_2, payload: Fragment, owner: NavBackStackEntry) {
         this.holder = holder
         this.owner = owner
         this.payload = payload
@@ -94,12 +95,12 @@ class WallpaperCallback : (Any?) -> Unit {
             else -> {
                 val fm = holder as k0.g_2
                 val fragment = payload as Fragment
-                val observer = owner as i0.h_2
+                val observer = owner as NavBackStackEntry
                 // The name shadows the owner field. From here on, owner is the incoming
                 // LifecycleOwner, not the stored observer.
                 val owner = value as LifecycleOwner?
                 // Skip fragments that are already waiting in a pending operation
-                val replaced = fm.g.any { (it as P2.d_2).h == fragment.tag }
+                val replaced = fm.g.any { (it as Pair<*, *>).first == fragment.tag }
                 // The observer is added only when a lifecycle owner is present and no pending
                 // entry carries this fragment's tag.
                 if (owner != null && !replaced) {

@@ -7,6 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestOptions
 import galmevo.tarotspread.tarotkawaii.MainActivity
 import galmevo.tarotspread.tarotkawaii.R
@@ -30,7 +31,7 @@ class WallpaperClickListener(
                     .asBitmap()
                     .load(this.data.element!!.imageUrl!!)
                     .into(
-                        ImageLoadCallback(
+                        WallpaperTarget(
                             this.fragment,
                             1
                         )
@@ -54,9 +55,9 @@ class WallpaperClickListener(
                 Glide.with(mainActivity)
                     .asBitmap()
                     .load(url)
-                    .apply(RequestOptions().e().n(o1.n_2.h, o1.n_2.b))
+                    .apply(RequestOptions().dontTransform().set(DownsampleStrategy.OPTION, DownsampleStrategy.CENTER_INSIDE))
                     .into(
-                        ImageLoadCallback(
+                        WallpaperTarget(
                             mainActivity,
                             0
                         )
@@ -75,9 +76,9 @@ class WallpaperClickListener(
                         (this.fragment.activity as MainActivity).toggleLoading(true)
                         // 0 is View.VISIBLE. The unlock button is dimmed and disabled so a second
                         // tap cannot start another ad flow while this one is pending.
-                        this.fragment.binding!!.loadingView.setVisibility(0)
-                        this.fragment.binding!!.unlockButton.setAlpha(0.5f)
-                        this.fragment.binding!!.unlockButton.setEnabled(false)
+                        this.fragment.binding!!.loadingIndicator.setVisibility(0)
+                        this.fragment.binding!!.actionButton.setAlpha(0.5f)
+                        this.fragment.binding!!.actionButton.setEnabled(false)
                         (this.fragment.activity as MainActivity).iapHelper = DialogListener(
                             this.fragment,
                             this.data,
@@ -92,9 +93,9 @@ class WallpaperClickListener(
                         }
                         val handler = Handler(Looper.getMainLooper())
                         handler.post(
-                            HandlerTask(
+                            DispatchRunnable(
                                 this.fragment, handler,
-                                c3.m_2(),
+                                Ref.IntRef(),
                                 0
                             )
                         )

@@ -3,6 +3,7 @@ package app.tarot.handlers
 import android.view.animation.AnimationUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import galmevo.tarotspread.tarotkawaii.MainActivity
 import galmevo.tarotspread.tarotkawaii.R
 import galmevo.tarotspread.tarotkawaii.wallpapers
@@ -57,12 +58,12 @@ class WallpaperRunnable : Runnable {
                 )
                 (Glide.with(this.fragment.requireActivity())
                     .load(this.data.element!!.previewUrl!!)
-                    .u(o1.h_2()) as RequestBuilder<*>)
-                    .G().into(this.fragment.binding!!.previewImage)
+                    .transform(CenterCrop()) as RequestBuilder<*>)
+                    .dontAnimate().into(this.fragment.binding!!.previewImage)
                 (Glide.with(this.fragment.requireActivity())
                     .load(this.data.element!!.previewUrl!!)
-                    .u(o1.h_2()) as RequestBuilder<*>)
-                    .G().into(this.fragment.binding!!.backgroundImage)
+                    .transform(CenterCrop()) as RequestBuilder<*>)
+                    .dontAnimate().into(this.fragment.binding!!.backgroundImage)
                 (this.fragment.activity as MainActivity)
                     .addAnimToBtnShare(this.fragment.binding!!.viewButton)
                 (this.fragment.activity as MainActivity)
@@ -127,7 +128,7 @@ class WallpaperRunnable : Runnable {
                     this.fragment.binding!!.blurView
                 // The same view is passed as both target and source, using the scale and bounce
                 // factors held on MainActivity.
-                loadingKAWAII.setupBlur(
+                loadingKAWAII.blurAsync(
                     activity, loadingKAWAII2,
                     MainActivity.scaleFactor,
                     MainActivity.bounceFactor
@@ -141,7 +142,7 @@ class WallpaperRunnable : Runnable {
                 )
             }
 
-            else -> (this.fragment.activity as MainActivity).setFloatPref(
+            else -> (this.fragment.activity as MainActivity).putFloatPref(
                 1.0f,
                 "logwallpaper" + (this.data.element as WallpaperItem).id
             )

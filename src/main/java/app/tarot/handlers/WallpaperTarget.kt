@@ -13,6 +13,7 @@ import android.provider.MediaStore
 import android.util.DisplayMetrics
 import android.widget.Toast
 import androidx.core.content.ContextCompat.checkSelfPermission
+import app.tarot.handlers.SystemCompatUtils.setWallpaperBitmap
 import galmevo.tarotspread.tarotkawaii.MainActivity
 import galmevo.tarotspread.tarotkawaii.R
 import galmevo.tarotspread.tarotkawaii.wallpapers
@@ -26,7 +27,7 @@ import java.util.UUID
  */
 class WallpaperTarget(private val obj: Any, private val `class`: Int) :
     ImageTarget(0) {
-    private fun onLoadStarted(drawable: Drawable?) {
+    override fun onLoadStarted(drawable: Drawable?) {
     }
 
     override fun onLoadCleared(drawable: Drawable?) {
@@ -35,7 +36,7 @@ class WallpaperTarget(private val obj: Any, private val `class`: Int) :
         }
     }
 
-    private fun onLoadFailed(drawable: Drawable?) {
+    override fun onLoadFailed(drawable: Drawable?) {
     }
 
     override fun onResourceReady(resource: Any) {
@@ -114,7 +115,7 @@ class WallpaperTarget(private val obj: Any, private val `class`: Int) :
                             }
                         }
                     } ?: run {
-                        (obj.activity as MainActivity).showMessage(
+                        ((obj as wallpapers).activity as MainActivity).showMessage(
                             obj.getString(R.string.wallpaper_save_error)
                         )
                     }

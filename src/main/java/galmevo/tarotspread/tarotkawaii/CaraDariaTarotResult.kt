@@ -21,14 +21,14 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import c3.k_2
+import kotlin.jvm.internal.Ref
 
 import com.bosphere.fadingedgelayout.FadingEdgeLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.jetradarmobile.snowfall.SnowfallView
 
-import i.h_2
+import toolbar.ToolbarHost
 
 import listeners.ResultClickListener
 
@@ -42,6 +42,7 @@ class CaraDariaTarotResult : Fragment() {
      * Set in onCreateView and cleared in onDestroyView; every use after the view is gone throws on
      * the !! access.
      */
+    @JvmField
     var binding: CaraDariaResultBinding? = null
     /**
      * Stays null when the rating bar is hidden, so selectCard must only be reached from the bar's
@@ -206,7 +207,7 @@ class CaraDariaTarotResult : Fragment() {
 
         // The next button's handler takes this object with the code 1 and the flip button's
         // handler takes the flip animation with the code 2.
-        val navigateResultToBios = k_2()
+        val navigateResultToBios = Ref.BooleanRef()
         (activity as MainActivity).addAnimToBtn(binding!!.nextButton)
         binding!!.nextButton.setOnClickListener(ClickHandler(navigateResultToBios, this, 1))
 
@@ -231,8 +232,8 @@ class CaraDariaTarotResult : Fragment() {
         // Runs once per load: the flag is cleared, and the card title replaces the header text.
         if (cartas.loaded) {
             cartas.loaded = false
-            binding!!.headerText.visibility = View.GONE
-            (activity as? h_2)?.u()?.Q(getResourceString("card" + CardPicker.pickedCards[0] + "title"))
+            binding!!.ratingTitle.visibility = View.GONE
+            (activity as? ToolbarHost)?.toolbarController?.setTitle(getResourceString("card" + CardPicker.pickedCards[0] + "title"))
         }
         var animFlip = AnimationUtils.loadAnimation(context, R.anim.card_flip_animation)
 

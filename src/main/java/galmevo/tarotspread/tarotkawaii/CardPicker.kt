@@ -25,18 +25,18 @@ import keyframes.TranslationKeyframe
 
 class CardPicker : Fragment() {
 
-    var card1Flipped: Boolean = false
-    var card2Flipped: Boolean = false
-    var card3Flipped: Boolean = false
-    var card4Flipped: Boolean = false
-    var card5Flipped: Boolean = false
-    var card6Flipped: Boolean = false
-    var card7Flipped: Boolean = false
+    @JvmField var card1Flipped: Boolean = false
+    @JvmField var card2Flipped: Boolean = false
+    @JvmField var card3Flipped: Boolean = false
+    @JvmField var card4Flipped: Boolean = false
+    @JvmField var card5Flipped: Boolean = false
+    @JvmField var card6Flipped: Boolean = false
+    @JvmField var card7Flipped: Boolean = false
     var cardCount: Int = 0
     var pileSpacingY: Float = 0f
     var pileSpacingX: Float = 0f
     var cardBackResId: Int = 0
-    var binding: CardPickerBinding? = null
+    @JvmField var binding: CardPickerBinding? = null
     var drawnCount: Int = 0
 
     companion object {
@@ -44,7 +44,7 @@ class CardPicker : Fragment() {
          * Holds the cards drawn so far in one deal. It is indexed by drawnCount, so it holds at
          * most three picks.
          */
-        val pickedCards = IntArray(3)
+        @JvmField val pickedCards = IntArray(3)
     }
     
     /**
@@ -307,7 +307,7 @@ class CardPicker : Fragment() {
         )
     }
     fun dealCard(flipView: EasyFlipView?, flippable: Boolean, front: ImageView) {
-        val fadeiIn = AnimationUtils.loadAnimation(context, 2130771999)
+        val fadeiIn = AnimationUtils.loadAnimation(context, R.anim.fade_out)
         // Once drawnCount reaches cardCount, further taps fall through without drawing, updating
         // the counter or animating.
         if (!flippable && drawnCount < cardCount) {
@@ -360,7 +360,7 @@ class CardPicker : Fragment() {
             drawnCount++
             if (drawnCount == cardCount) {
                 val fadeInFadeOut = AnimationUtils.loadAnimation(context, R.anim.fadeinout)
-                val fadein = AnimationUtils.loadAnimation(context, 2130772010)
+                val fadein = AnimationUtils.loadAnimation(context, R.anim.button_appear)
                 fadeInFadeOut.duration = 1000L
 
                 // The frame's fade starts one second after the call and then runs for one second.

@@ -139,7 +139,7 @@ public final class DiarioTarotResult extends Fragment {
             NullCheck.checkNotNull(num);
             progressRef.value = num.intValue();
         }
-        Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), 2130772011);
+        Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.share_click);
         DiarioResultBinding diarioResultBinding = this.binding;
         NullCheck.checkNotNull(diarioResultBinding);
         ((ImageView) diarioResultBinding.clickImage).setOnClickListener(new ShareClickListener(this, loadAnimation, progressRef, 6));

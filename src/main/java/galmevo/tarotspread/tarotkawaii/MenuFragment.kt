@@ -2,12 +2,12 @@ package galmevo.tarotspread.tarotkawaii
 
 import A0.PendingTask
 import H.FragmentTask
-import H2.MenuClickListener
-import H2.MenuTask
-import H2.ResultListener
-import H2.TarotCardData
+import app.tarot.handlers.MenuClickListener
+import app.tarot.handlers.MenuTask
+import app.tarot.handlers.ResultListener
+import app.tarot.handlers.TarotCardData
 import I2.CardPickerBinding
-import Z0.ListHolder
+import app.clicks.ListHolder
 import android.os.Bundle
 import android.os.Handler
 import android.support.v4.media.session.a_2
@@ -23,13 +23,13 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b1.ContextHelper
-import c3.ProgressRef
+import helpers.ContextHelper
+import runtime.ProgressRef
 import com.jetradarmobile.snowfall.SnowfallView
 import java.util.Calendar
 import java.util.Locale
 import org.json.JSONArray
-import z3.AppInfo
+import apps.AppInfo
 
 class MenuFragment : Fragment() {
     var binding: CardPickerBinding? = null
@@ -308,7 +308,7 @@ class MenuFragment : Fragment() {
         // and December 8 gives true. January resets it, because the month is no longer 12.
         if (currentMonth == 12 && calendar[Calendar.DAY_OF_MONTH] > 7) {
             val snowAnimation =
-                AnimationUtils.loadAnimation(getContext(), 2130771993)
+                AnimationUtils.loadAnimation(getContext(), R.anim.snow_swing)
             // The animation is started before the views are made visible, so the image appears
             // already animating.
             binding!!.seasonalImage.startAnimation(snowAnimation)
@@ -389,8 +389,8 @@ class MenuFragment : Fragment() {
         } catch (ignored: Exception) {
         }
 
-        (binding!!.blurOverlay as BlurView).setVisibility(View.GONE)
-        (binding!!.backgroundBlur as BlurView).setVisibility(View.GONE)
+        (binding!!.selectionBlurView as BlurView).setVisibility(View.GONE)
+        (binding!!.loadingBlurView as BlurView).setVisibility(View.GONE)
         (binding!!.actionLayout as LinearLayout).setOnClickListener(MenuClickListener(this, 7))
     }
 
@@ -462,8 +462,8 @@ class MenuFragment : Fragment() {
          * `onDestroyView` throws, because `binding` is null.
          */
         fun hideBlur(m: MenuFragment, isExiting: Boolean) {
-            (m.binding!!.blurOverlay as BlurView).clearAnimation()
-            (m.binding!!.blurOverlay as BlurView).setVisibility(View.INVISIBLE)
+            (m.binding!!.selectionBlurView as BlurView).clearAnimation()
+            (m.binding!!.selectionBlurView as BlurView).setVisibility(View.INVISIBLE)
 
             if (isExiting) {
                 // A new thread is started on each call with `isExiting` true. Repeated calls run

@@ -25,9 +25,9 @@ import android.widget.TextView
 
 import androidx.fragment.app.Fragment
 
-import c3.k_2
+import kotlin.jvm.internal.Ref
 
-import i.h_2
+import toolbar.ToolbarHost
 
 import listeners.ResultClickListener
 
@@ -133,13 +133,13 @@ class Result : Fragment() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val lastClickTime = k_2()
+        val lastClickTime = Ref.BooleanRef()
         (activity as MainActivity).addAnimToBtn(binding!!.actionButton)
         binding!!.actionButton.setOnClickListener(ClickHandler(lastClickTime, this, 6))
         // Only the "gitano" spread sets the text prefix and deck name; otherwise textPrefix stays
         // empty and card texts are looked up by card number alone.
         if (MenuFragment.pendingSpread == "gitano") {
-            (activity as? h_2)?.u()?.Q(getString(R.string.spread_gitano))
+            (activity as? ToolbarHost)?.toolbarController?.setTitle(getString(R.string.spread_gitano))
             textPrefix = "card"
             deckName   = "gitanotarot"
         }

@@ -145,7 +145,7 @@ public final class SinoTarotResult extends Fragment {
         if (MainActivity.fromDeepLink) {
             MainActivity.fromDeepLink = false;
         }
-        Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), 2130772011);
+        Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.share_click);
         SinoResultBinding b = this.binding;
         b.resultImage.setOnClickListener(new ClickHandler(this, loadAnimation, 8));
         Resources resources = getResources();
@@ -193,7 +193,7 @@ public final class SinoTarotResult extends Fragment {
             b9.headingText.setText(getString(2131886304));
         }
         // Marks this spread as the one most recently shown for MenuFragment.
-        MenuFragment.pendingSpread = "sino";
+        MenuFragment.Companion.setPendingSpread("sino");
         SinoResultBinding b10 = this.binding;
         b10.revealButton.setOnClickListener(new ResultClickListener());
         SinoResultBinding b11 = this.binding;

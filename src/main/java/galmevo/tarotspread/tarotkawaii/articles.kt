@@ -16,13 +16,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.ArticleAdapter
 
 import com.bumptech.glide.Glide
-
-import y1.c_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Lists articles in a RecyclerView under a header image taken from the first card holder.
  */
 class articles : Fragment() {
+    @JvmField
     var binding: ContentBinding? = null
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -41,12 +41,12 @@ class articles : Fragment() {
         binding!!.titleText.text = getString(R.string.articles)
         binding!!.extraView.visibility = View.GONE
         val request = Glide.with(requireView())
-            .k((MainActivity.cardList[0] as SpreadCardHolder).image)
-            .a(
-                x1.f_2().i(150, 300),
+            .load((MainActivity.cardList[0] as SpreadCardHolder).image)
+            .apply(
+                RequestOptions().override(150, 300),
             )
-            .D(CardImageListener(this, 2))
-        request.C(c_2(request.A), request)
+            .listener(CardImageListener(this, 2))
+        request.preload()
         binding!!.recyclerView.setHasFixedSize(true)
         binding!!.recyclerView.setLayoutManager(LinearLayoutManager(context))
         // The adapter is built only while the fragment is attached to a context; otherwise the

@@ -1,0 +1,3 @@
+package scope
+
+typealias TaskScope = kotlinx.coroutines.CoroutineScope

@@ -1,0 +1,8 @@
+package settings;
+
+public final class FlipSettings {
+    public static final FlipDuration DEFAULT = new FlipDuration();
+
+    private FlipSettings() {
+    }
+}

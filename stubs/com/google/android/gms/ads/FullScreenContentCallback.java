@@ -1,0 +1,13 @@
+package com.google.android.gms.ads;
+
+// Stand-in for the Mobile Ads full-screen callback (not served); subclasses override what they need.
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}
