@@ -46,6 +46,9 @@ public class StubServer {
         kmf.init(ks, pass);
         SSLContext ssl = SSLContext.getInstance("TLS");
         ssl.init(kmf.getKeyManagers(), null, null);
+        // Makes the engine now, with the security providers of this moment: Robolectric later puts Conscrypt first,
+        // and the JDK's TLS classes then fail their first initialisation (Conscrypt rejects the binary EC curves).
+        ssl.createSSLEngine();
 
         HttpsServer server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
