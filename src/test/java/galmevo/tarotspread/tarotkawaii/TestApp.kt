@@ -1,0 +1,61 @@
+package galmevo.tarotspread.tarotkawaii
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import uk.co.deanwild.flowtextview.FlowTextView
+
+/** Starts the app as a user does and taps through it; shared by the tests and the launcher. */
+object TestApp {
+    /** Resets what the app keeps for the whole process, then starts MainActivity on the menu. */
+    fun start(apps: String = "error"): MainActivity {
+        MenuFragment.appsJson = apps
+        MenuFragment.pendingSpread = ""
+        MainActivity.isPremium = false
+        MainActivity.fromDeepLink = false
+        MainActivity.selectedCards.clear()
+        cartas.counter = 0
+        cartas.loaded = false
+        CardPicker.pickedCards.fill(0)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        return controller!!.get()
+    }
+
+    var controller: ActivityController<MainActivity>? = null
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Taps [view] and lets the app react. */
+    fun tap(view: View) {
+        check(view.isShown) { "not shown: $view" }
+        view.performClick()
+        idle()
+    }
+
+    /** The screen shown in the navigation host. */
+    fun screen(activity: MainActivity): Fragment? = activity.currentFragment()
+
+    /** The texts the user sees, in layout order. */
+    fun visibleTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is FlowTextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The shown view whose id name or text is [name]. */
+    fun find(view: View, name: String): View? {
+        if (!view.isShown) return null
+        val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        if (id == name || (view as? TextView)?.text?.toString() == name) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), name)?.let { return it }
+        return null
+    }
+}
