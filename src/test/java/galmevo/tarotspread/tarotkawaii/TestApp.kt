@@ -18,6 +18,7 @@ object TestApp {
         MenuFragment.pendingSpread = ""
         MainActivity.isPremium = false
         MainActivity.fromDeepLink = false
+        MainActivity.contentShown = false
         MainActivity.selectedCards.clear()
         cartas.counter = 0
         cartas.loaded = false
