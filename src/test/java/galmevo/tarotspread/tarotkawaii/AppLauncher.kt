@@ -9,6 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowMediaPlayer
 import stubserver.StubServer
 
 /**
@@ -22,6 +23,8 @@ class AppLauncher {
     @Test
     fun start() {
         StubServer.start()
+        // Robolectric's MediaPlayer decodes no audio: every file plays as one minute of silence.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(60000, 0) }
         val activity = TestApp.start(apps = "")
         Thread.sleep(1500)
         TestApp.idle()

@@ -34,7 +34,10 @@ object TestApp {
     /** Taps [view] and lets the app react. */
     fun tap(view: View) {
         check(view.isShown) { "not shown: $view" }
-        view.performClick()
+        // As a touch does, a tap on a view that takes no clicks (a row's text) reaches the parent that does.
+        var target = view
+        while (!target.isClickable && !target.hasOnClickListeners() && target.parent is View) target = target.parent as View
+        target.performClick()
         idle()
     }
 
