@@ -1,5 +1,6 @@
 package carousel
 
+import android.view.View
 import app.tarot.handlers.TarotCardData
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
@@ -20,5 +21,6 @@ class CarouselSelectListener(
         main.getPreferences(0).edit().putString("reverse$id", id).putString("sel_rev", id).apply()
         MainActivity.cardPoolB = card.element!!
         MainActivity.navHandler?.selectReverse(id)
+        fragment.binding?.selectionBlurView?.visibility = View.GONE
     }
 }

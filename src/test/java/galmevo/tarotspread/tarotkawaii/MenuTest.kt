@@ -226,6 +226,7 @@ class MenuTest {
         TestApp.tap(b.bannerLayout)
         assertEquals("night", activity.getStringPref("sel_rev"))
         assertEquals("night", b.infoText.text.toString())
+        assertFalse(b.selectionBlurView.isShown)
         assertEquals(activity.getString(R.string.banner_unlocked), bannerText(activity))
     }
 
