@@ -1,5 +1,6 @@
 package galmevo.tarotspread.tarotkawaii
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -12,17 +13,18 @@ import uk.co.deanwild.flowtextview.FlowTextView
 
 /** Starts the app as a user does and taps through it; shared by the tests and the launcher. */
 object TestApp {
-    /** Resets what the app keeps for the whole process, then starts MainActivity on the menu. */
-    fun start(apps: String = "error"): MainActivity {
+    /** Resets what the app keeps for the whole process, then starts MainActivity on the menu (or as [intent] asks). */
+    fun start(apps: String = "error", intent: Intent? = null): MainActivity {
         MenuFragment.appsJson = apps
         MenuFragment.pendingSpread = ""
         MainActivity.isPremium = false
         MainActivity.fromDeepLink = false
         MainActivity.selectedCards.clear()
+        MainActivity.contentShown = false
         cartas.counter = 0
         cartas.loaded = false
         CardPicker.pickedCards.fill(0)
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         idle()
         return controller!!.get()
     }
