@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.wajahatkarim3.easyflipview.EasyFlipView
-import I2.CardPickerBinding as MenuBinding
+import I2.CardPickerBinding as MenuBinding // the menu's binding carries this name
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -90,6 +90,7 @@ class SpreadsTest {
         var picker = pick { it.tertiaryButton }
         assertEquals(activity.getString(R.string.tarot_gitano), activity.supportActionBar!!.title)
         picker.binding!!.run { assertEquals(listOf("Gypsy Tarot", "Pick 3 cards", "Pick 3 cards"), texts(titleText, subtitleText, counterText)) }
+        // The deal is random: 25 deals make a duplicate all but certain to show if the check breaks.
         repeat(25) {
             cards(picker).forEach { TestApp.tap(it) }
             val dealt = cards(picker).mapNotNull { face(it) }
