@@ -90,7 +90,7 @@ class SpreadsTest {
         var picker = pick { it.tertiaryButton }
         assertEquals(activity.getString(R.string.tarot_gitano), activity.supportActionBar!!.title)
         picker.binding!!.run { assertEquals(listOf("Gypsy Tarot", "Pick 3 cards", "Pick 3 cards"), texts(titleText, subtitleText, counterText)) }
-        // The deal is random: 25 deals make a duplicate all but certain to show if the check breaks.
+        // The deal is random: without the check, 25 deals show a duplicate with odds of about 97%.
         repeat(25) {
             cards(picker).forEach { TestApp.tap(it) }
             val dealt = cards(picker).mapNotNull { face(it) }
