@@ -21,7 +21,6 @@ object TestApp {
         MainActivity.fromDeepLink = false
         MainActivity.contentShown = false
         MainActivity.selectedCards.clear()
-        MainActivity.contentShown = false
         cartas.counter = 0
         cartas.loaded = false
         CardPicker.pickedCards.fill(0)
