@@ -3,6 +3,7 @@ package com.jackandphantom.carouselrecyclerview;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
+import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
@@ -16,7 +17,8 @@ import carousel.anim.CarouselAnimationListener;
 // Stand-in for the carouselrecyclerview library (not served): a horizontal carousel, items spaced by
 // intervalRatio * item width, the centred one drawn on top. A is the scroll offset, F and G the
 // recycler and state of the last pass, a1 lays the items out for A (names used by
-// CarouselAnimationListener). No 3D or infinite mode.
+// CarouselAnimationListener). No 3D or infinite mode. The select listener hears of the centred item when a
+// scroll ends.
 public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     public interface OnSelected {
         void onItemSelected(int position);
@@ -71,10 +73,13 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
         detachAndScrapView(sample, recycler);
         A = Math.max(0, Math.min(A, maxOffset()));
         a1(0, recycler, state);
-        // Mid-animation passes do not report; the animation's end does.
-        if (animator == null || !animator.isRunning()) {
-            report();
-        }
+    }
+
+    // The carousel places its items by A: a focused item must not scroll it.
+    @Override
+    public boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate,
+            boolean focusedChildVisible) {
+        return false;
     }
 
     private int interval() {
