@@ -87,6 +87,8 @@ class MainActivity : AppCompatActivity(), ToolbarHost {
     var selectedIndex = 0
     @JvmField
     var shareDialogPending = false
+    /** Failed banner loads; after a failed retry only a restart brings the banner back. */
+    private var bannerFailures = 0
     /** Audio files whose download is running. */
     val downloading: MutableSet<String> = HashSet()
 
@@ -335,7 +337,7 @@ class MainActivity : AppCompatActivity(), ToolbarHost {
         loadInterstitialAd()
     }
 
-    /** The banner under the screens; when it cannot load, the hint offers to try again. */
+    /** The banner under the screens; when it cannot load, the hint offers to try again, then to restart. */
     fun loadBannerAds() {
         if (isPremium) {
             binding.togglePanel.visibility = View.GONE
@@ -346,6 +348,7 @@ class MainActivity : AppCompatActivity(), ToolbarHost {
         banner.setAdSize(AdSize.BANNER)
         banner.setAdListener(object : AdListener() {
             override fun onAdFailedToLoad(error: LoadAdError) {
+                if (++bannerFailures > 1) binding.togglePanel.visibility = View.GONE
                 binding.hintView.visibility = View.VISIBLE
             }
         })

@@ -189,8 +189,7 @@ class ActivityFlowsTest {
         val banner = b.togglePanel.getChildAt(0)
         TestApp.tap(b.hintView)
         assertTrue(b.togglePanel.getChildAt(0) != banner && b.hintView.isShown)
-        // Nothing in the app hides the banner panel while the hint shows; the restart branch needs it hidden.
-        b.togglePanel.visibility = View.GONE
+        assertFalse(b.togglePanel.isShown)
         TestApp.tap(b.hintView)
         assertFalse(b.hintView.isShown)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
