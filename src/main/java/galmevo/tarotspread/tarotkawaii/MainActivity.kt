@@ -1,6 +1,7 @@
 package galmevo.tarotspread.tarotkawaii
 
 import A0.PendingTask
+import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.AlarmManager
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -127,6 +128,15 @@ class MainActivity : AppCompatActivity(), ToolbarHost {
         loadConsentForm(false)
     }
 
+    /** Back from the store page after a good rating, the app offers to share itself. */
+    override fun onResume() {
+        super.onResume()
+        if (shareDialogPending) {
+            shareDialogPending = false
+            shareApp()
+        }
+    }
+
     override fun onDestroy() {
         tts?.shutdown()
         super.onDestroy()
@@ -198,6 +208,9 @@ class MainActivity : AppCompatActivity(), ToolbarHost {
     private fun goBack() {
         when {
             binding.exitLayout.visibility == View.VISIBLE -> binding.exitLayout.visibility = View.GONE
+            binding.sharePanel.visibility == View.VISIBLE -> binding.sharePanel.visibility = View.GONE
+            binding.popupLayout.visibility == View.VISIBLE -> binding.premiumClose.performClick()
+            binding.ratePanel.visibility == View.VISIBLE -> binding.rateLater.performClick()
             binding.menuOverlay.visibility == View.VISIBLE -> MainActivityClickListener(this, 2).onClick(binding.menuOverlay)
             currentScreen == "menu" -> showExitLayout()
             !navController.popBackStack() -> finish()
@@ -277,6 +290,9 @@ class MainActivity : AppCompatActivity(), ToolbarHost {
 
     /** The daily reminder: MemoBroadcast at 08:50 from tomorrow, on the app's notification channel. */
     private fun setUpReminder() {
+        if (Build.VERSION.SDK_INT >= 33 && checkSelfPermission(POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(arrayOf(POST_NOTIFICATIONS), 1)
+        }
         if (Build.VERSION.SDK_INT >= 26) {
             val channel = NotificationUtils.createAppChannel()
             NotificationUtils.setChannelDescription(channel)

@@ -50,6 +50,10 @@ class ActivityFlowsTest {
         val store = shadowOf(a).nextStartedActivity
         assertEquals("market://details?id=" + a.packageName, store.dataString)
         assertFalse(b.ratePanel.isShown || b.rateBackground.isShown)
+        TestApp.controller!!.pause().resume()
+        assertTrue(b.sharePanel.isShown)
+        back(a)
+        assertFalse(b.sharePanel.isShown)
     }
 
     @Test
@@ -234,8 +238,9 @@ class ActivityFlowsTest {
     @Test
     fun dailyReminderIsScheduledAndPostsTheNotification() {
         val before = Calendar.getInstance()
-        val a = TestApp.start()
+        val a = TestApp.start(notifications = false)
         val after = Calendar.getInstance()
+        assertEquals(android.Manifest.permission.POST_NOTIFICATIONS, shadowOf(a).lastRequestedPermission.requestedPermissions.single())
         val alarms = shadowOf(a.getSystemService(AlarmManager::class.java))
         fun assertTomorrowAt850() {
             val alarm = alarms.scheduledAlarms.single()

@@ -192,6 +192,7 @@ class SpreadsTest {
         activity.getPreferences(0).edit().clear().commit()
         back()
         back()
+        TestApp.tap(activity.binding.rateLater)
         val gitano = deal<Result>(pick(started = true) { it.tertiaryButton }, 3).binding!!
         TestApp.tap(gitano.star3)
         TestApp.tap(gitano.ratingConfirm)

@@ -1,5 +1,6 @@
 package galmevo.tarotspread.tarotkawaii
 
+import android.Manifest.permission.POST_NOTIFICATIONS
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -7,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import uk.co.deanwild.flowtextview.FlowTextView
@@ -14,7 +16,9 @@ import uk.co.deanwild.flowtextview.FlowTextView
 /** Starts the app as a user does and taps through it; shared by the tests and the launcher. */
 object TestApp {
     /** Resets what the app keeps for the whole process, then starts MainActivity on the menu (or as [intent] asks). */
-    fun start(apps: String = "error", intent: Intent? = null): MainActivity {
+    fun start(apps: String = "error", intent: Intent? = null, notifications: Boolean = true): MainActivity {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        if (notifications) app.grantPermissions(POST_NOTIFICATIONS) else app.denyPermissions(POST_NOTIFICATIONS)
         MenuFragment.appsJson = apps
         MenuFragment.pendingSpread = ""
         MainActivity.isPremium = false
