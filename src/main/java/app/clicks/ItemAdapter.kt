@@ -16,7 +16,7 @@ class ItemAdapter(
 
     override fun onBindViewHolder(holder: Tile, position: Int) {
         val deck = items[position]!!
-        holder.text.text = if (deck.name.isNullOrEmpty()) context.getString(R.string.deck_classic) else deck.name
+        holder.text.text = deck.displayName(context)
         if (deck.asset.isNullOrEmpty()) {
             holder.image.setImageResource(R.drawable.card_back)
         } else {

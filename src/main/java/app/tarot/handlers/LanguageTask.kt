@@ -4,7 +4,6 @@ import galmevo.tarotspread.tarotkawaii.MainActivity
 import galmevo.tarotspread.tarotkawaii.R
 import helpers.ContextHelper
 import kotlin.jvm.internal.Ref
-import org.json.JSONArray
 
 /** Loads the chosen article (MainActivity.navigationState) in [lang] off the UI thread, then opens it. */
 class LanguageTask(
@@ -14,8 +13,7 @@ class LanguageTask(
 ) : Runnable {
     override fun run() {
         val state = MainActivity.navigationState!!
-        val json = activity.assets.open("articles.json").bufferedReader().use { it.readText() }
-        val array = JSONArray(json)
+        val array = activity.readAsset("articles.json")
         for (i in 0 until array.length()) {
             val entry = array.getJSONObject(i)
             if (entry.getString("spread") == state.spread) {

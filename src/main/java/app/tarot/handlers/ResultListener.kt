@@ -3,7 +3,6 @@ package app.tarot.handlers
 import android.view.View
 import galmevo.tarotspread.tarotkawaii.MainActivity
 import galmevo.tarotspread.tarotkawaii.MenuFragment
-import galmevo.tarotspread.tarotkawaii.R
 
 /** Announces the chosen deck on the menu: the deck row and the banner show it, and the picker deals it. */
 class ResultListener(private val fragment: MenuFragment, private val kind: Int) {
@@ -11,7 +10,7 @@ class ResultListener(private val fragment: MenuFragment, private val kind: Int) 
         val deck = MainActivity.favorites.first { it.name == tag || it.id == tag }
         MainActivity.cardPoolA = deck
         val binding = fragment.binding ?: return
-        binding.infoText.text = if (deck.name.isNullOrEmpty()) fragment.getString(R.string.deck_classic) else deck.name
+        binding.infoText.text = deck.displayName(fragment.requireContext())
         binding.actionLayout.visibility = View.VISIBLE
         MenuFragment.updateBanner(fragment, deck.name)
     }

@@ -1,5 +1,7 @@
 package app.tarot.handlers
 
+import android.content.Context
+import galmevo.tarotspread.tarotkawaii.R
 import org.json.JSONObject
 
 /** A card-back deck offered in the menu's selection overlay (assets/favorites.json). */
@@ -11,6 +13,10 @@ class TarotCardData {
     var asset: String? = ""
     /** Asset path of the deck's card back. */
     var assetName: String? = null
+
+    /** The name shown for the deck; the unnamed one is the classic deck. */
+    fun displayName(context: Context): String? =
+        if (name.isNullOrEmpty()) context.getString(R.string.deck_classic) else name
 
     companion object {
         fun fromJson(o: JSONObject): TarotCardData = TarotCardData().apply {

@@ -147,16 +147,19 @@ class MainActivity : AppCompatActivity(), ToolbarHost {
     /** Reads the decks (favorites) and the articles (cardList) of the app's data. */
     private fun loadData() {
         favorites.clear()
-        val decks = JSONArray(assets.open("favorites.json").bufferedReader().use { it.readText() })
+        val decks = readAsset("favorites.json")
         for (i in 0 until decks.length()) favorites.add(TarotCardData.fromJson(decks.getJSONObject(i)))
         cardPoolA = favorites[0]
         cardPoolB = cardPoolA
         cardList.clear()
-        val articles = JSONArray(assets.open("articles.json").bufferedReader().use { it.readText() })
+        val articles = readAsset("articles.json")
         for (i in 0 until articles.length()) {
             cardList.add(SpreadCardHolder.fromJson(articles.getJSONObject(i), Locale.getDefault().language))
         }
     }
+
+    /** A JSON list of the app's data (assets). */
+    fun readAsset(name: String) = JSONArray(assets.open(name).bufferedReader().use { it.readText() })
 
     /** A link with the extras "cards" (card numbers), "spread" and "bonus" opens that reading's result. */
     private fun handleLink(intent: Intent) {
@@ -173,8 +176,7 @@ class MainActivity : AppCompatActivity(), ToolbarHost {
         b.exitButton.setOnClickListener(MainActivityClickListener(this, 0))
         b.premiumBuy.setOnClickListener(MainActivityClickListener(this, 1))
         b.menuClose.setOnClickListener(MainActivityClickListener(this, 2))
-        val stars = listOf(b.rateStar1, b.rateStar2, b.rateStar3, b.rateStar4, b.rateStar5)
-        stars.forEachIndexed { i, star -> star.setOnClickListener(MainActivityClickListener(this, 3 + i)) }
+        rateStars().forEachIndexed { i, star -> star.setOnClickListener(MainActivityClickListener(this, 3 + i)) }
         b.rateClose.setOnClickListener(MainActivityClickListener(this, 8))
         b.rateLater.setOnClickListener(MainActivityClickListener(this, 9))
         b.premiumButton.setOnClickListener(MainActivityClickListener(this, 10))
@@ -441,12 +443,14 @@ class MainActivity : AppCompatActivity(), ToolbarHost {
         binding.contentLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.fade_in))
     }
 
+    private fun rateStars() =
+        listOf(binding.rateStar1, binding.rateStar2, binding.rateStar3, binding.rateStar4, binding.rateStar5)
+
     /** Lights the first [stars] stars of the rating panel. */
     fun selectRating(stars: Int) {
-        listOf(binding.rateStar1, binding.rateStar2, binding.rateStar3, binding.rateStar4, binding.rateStar5)
-            .forEachIndexed { i, star ->
-                star.setBackgroundResource(if (i < stars) R.drawable.star_rating_btn_s else R.drawable.star_rating_btn)
-            }
+        rateStars().forEachIndexed { i, star ->
+            star.setBackgroundResource(if (i < stars) R.drawable.star_rating_btn_s else R.drawable.star_rating_btn)
+        }
         selectedIndex = stars
     }
 

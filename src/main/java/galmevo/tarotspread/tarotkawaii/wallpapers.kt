@@ -24,7 +24,6 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import kotlin.jvm.internal.Ref
-import org.json.JSONArray
 
 /**
  * The wallpapers: a grid of all of them, then a carousel of the chosen one, which a rewarded ad unlocks
@@ -50,7 +49,7 @@ class wallpapers : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val list = Ref.ObjectRef<ArrayList<WallpaperItem>>()
         list.element = ArrayList()
-        val array = JSONArray(requireContext().assets.open("wallpapers.json").bufferedReader().use { it.readText() })
+        val array = (activity as MainActivity).readAsset("wallpapers.json")
         for (i in 0 until array.length()) list.element.add(WallpaperItem.fromJson(array.getJSONObject(i)))
         callback = WallpaperCallback(selected, this, list)
         val b = binding!!

@@ -39,16 +39,6 @@ class ArticlesTest {
         TestApp.tap(item)
     }
 
-    /** Lets the main looper run until [done], for at most twenty seconds. */
-    private fun await(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!done() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            TestApp.idle()
-        }
-        assertTrue(done())
-    }
-
     private fun row(list: RecyclerView, position: Int): View {
         list.scrollToPosition(position)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -59,12 +49,12 @@ class ArticlesTest {
         val activity = TestApp.start()
         fromSideMenu(activity, activity.binding.menuArticles)
         val list = (TestApp.screen(activity) as articles).binding!!
-        await { list.backgroundImage.drawable != null }
+        TestApp.waitFor { list.backgroundImage.drawable != null }
         val tile = row(list.recyclerView, position)
         assertEquals(listOf((MainActivity.cardList[position] as SpreadCardHolder).title), TestApp.visibleTexts(tile))
         tile.performClick()
         assertTrue(activity.binding.loadingLayout.isShown)
-        await { TestApp.screen(activity) is Article }
+        TestApp.waitFor { TestApp.screen(activity) is Article }
         assertFalse(activity.binding.loadingLayout.isShown)
         return activity
     }
@@ -112,7 +102,7 @@ class ArticlesTest {
         val activity = openArticle(0)
         var article = TestApp.screen(activity) as Article
         TestApp.tap(article.binding!!.playButton)
-        await { article.isPlaying }
+        TestApp.waitFor { article.isPlaying }
         val dir = File(activity.filesDir, "musica")
         assertEquals(3244L, File(dir, "music_moon.wav").length())
         assertEquals(3244L, File(dir, "narration_moon_en.wav").length())
@@ -128,14 +118,14 @@ class ArticlesTest {
         assertTrue(position >= 2000 && position == music.mediaPlayer!!.currentPosition)
 
         TestApp.tap(article.binding!!.playButton)
-        await { MusicPlaybackState.instance!!.state == MusicPlaybackState.STATE_PLAYING }
+        TestApp.waitFor { MusicPlaybackState.instance!!.state == MusicPlaybackState.STATE_PLAYING }
         assertTrue(article.isPlaying && article.mediaPlayer!!.isPlaying && music.mediaPlayer!!.isPlaying)
 
         // Opened again, the article plays the stored files at once.
         activity.onBackPressedDispatcher.onBackPressed()
         TestApp.idle()
         TestApp.tap(row((TestApp.screen(activity) as articles).binding!!.recyclerView, 0))
-        await { TestApp.screen(activity) is Article }
+        TestApp.waitFor { TestApp.screen(activity) is Article }
         article = TestApp.screen(activity) as Article
         TestApp.tap(article.binding!!.playButton)
         assertTrue(article.isPlaying)
@@ -148,7 +138,7 @@ class ArticlesTest {
         var done = false
         activity.launchAsyncTask(activity, "https://apps.example/media/music_sun.wav", "music_sun.wav",
             { progress.add(it) }, { done = true }, { error(it) })
-        await { done }
+        TestApp.waitFor { done }
         assertEquals(progress.sorted(), progress)
         assertTrue(progress.first() in 1..99 && progress.last() == 100)
         assertEquals(3244L, File(activity.filesDir, "musica/music_sun.wav").length())
@@ -161,7 +151,7 @@ class ArticlesTest {
         val url = MainActivity.navigationState!!.narrationUrl
         MainActivity.navigationState!!.narrationUrl = "https://apps.example/media/missing_(lang).wav"
         TestApp.tap(article.binding!!.playButton)
-        await { ShadowToast.getTextOfLatestToast() != null && activity.downloading.isEmpty() }
+        TestApp.waitFor { ShadowToast.getTextOfLatestToast() != null && activity.downloading.isEmpty() }
         assertEquals(activity.getString(R.string.download_error), ShadowToast.getTextOfLatestToast())
         assertFalse(File(activity.filesDir, "musica/missing_en.wav").exists())
         assertFalse(article.isPlaying || article.binding!!.loadingView.isShown)
@@ -170,7 +160,7 @@ class ArticlesTest {
 
         MainActivity.navigationState!!.narrationUrl = url
         TestApp.tap(article.binding!!.playButton)
-        await { article.isPlaying }
+        TestApp.waitFor { article.isPlaying }
         assertTrue(article.binding!!.playerLayout.isShown)
     }
 
@@ -181,7 +171,7 @@ class ArticlesTest {
         val article = TestApp.screen(activity) as Article
         assertEquals("Greeting the Sun", article.binding!!.articleTitle.text.toString())
         TestApp.tap(article.binding!!.playButton)
-        await { article.isPlaying }
+        TestApp.waitFor { article.isPlaying }
         assertTrue(File(activity.filesDir, "musica/narration_sun_en.wav").exists())
     }
 }

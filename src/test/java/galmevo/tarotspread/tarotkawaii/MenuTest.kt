@@ -80,16 +80,6 @@ class MenuTest {
 
     private fun menu(activity: MainActivity) = TestApp.screen(activity) as MenuFragment
 
-    /** Idles the main looper until [done], while background threads work. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-            TestApp.idle()
-        }
-    }
-
     private fun apps(activity: MainActivity) =
         (menu(activity).binding!!.appsRecycler.adapter as ListHolder).items.map { it as AppInfo }
 
@@ -101,7 +91,7 @@ class MenuTest {
     private fun openDecks(activity: MainActivity): RecyclerView {
         val b = menu(activity).binding!!
         TestApp.tap(b.actionLayout)
-        waitFor { b.selectionBlurView.isShown }
+        TestApp.waitFor { b.selectionBlurView.isShown }
         return b.itemsRecyclerView
     }
 
@@ -143,7 +133,7 @@ class MenuTest {
     fun appsGridShowsTheServersListAndATapOpensTheStoreLink() {
         StubServer.start()
         val activity = TestApp.start(apps = "")
-        waitFor { MenuFragment.appsJson != "" }
+        TestApp.waitFor { MenuFragment.appsJson != "" }
         assertTrue(MenuFragment.appsJson.contains("galmevo.tarotspread.tarotkawaii"))
         val grid = menu(activity).binding!!.appsRecycler
         assertEquals(listOf("Original Tarot", "3D Fortune Cookie", "3D Crystal Ball"), TestApp.visibleTexts(grid))
@@ -169,7 +159,7 @@ class MenuTest {
         System.setProperty("https.proxyHost", "localhost")
         System.setProperty("https.proxyPort", ServerSocket(0).use { it.localPort }.toString())
         val activity = TestApp.start(apps = "")
-        waitFor { MenuFragment.appsJson != "" }
+        TestApp.waitFor { MenuFragment.appsJson != "" }
         assertEquals("error", MenuFragment.appsJson)
         assertTrue(apps(activity).size > 40)
     }
@@ -215,7 +205,7 @@ class MenuTest {
         val b = menu(activity).binding!!
         TestApp.tap(tile(openDecks(activity), "night"))
         TestApp.tap(b.bannerLayout)
-        waitFor { b.loadingBlurView.isShown }
+        TestApp.waitFor { b.loadingBlurView.isShown }
         ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS)
         assertEquals(activity.getString(R.string.no_reward), ShadowToast.getTextOfLatestToast())
         assertFalse(b.loadingBlurView.isShown)

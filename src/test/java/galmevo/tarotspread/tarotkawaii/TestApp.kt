@@ -37,6 +37,16 @@ object TestApp {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /** Lets the main looper run while background work (threads, downloads) goes on, until [done]. */
+    fun waitFor(seconds: Long = 20, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+            idle()
+        }
+    }
+
     /** Taps [view] and lets the app react. */
     fun tap(view: View) {
         check(view.isShown) { "not shown: $view" }

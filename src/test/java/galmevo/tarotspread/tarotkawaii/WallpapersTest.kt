@@ -17,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,14 +60,7 @@ class WallpapersTest {
     private fun later(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     /** Lets background work (image loads, the log request) run until [done]. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(300) {
-            if (done()) return
-            Thread.sleep(50)
-            TestApp.idle()
-        }
-        fail("timed out")
-    }
+    private fun waitFor(done: () -> Boolean) = TestApp.waitFor(15, done)
 
     private fun toast() = ShadowToast.getTextOfLatestToast()
 
