@@ -37,8 +37,6 @@ class WallpaperTarget(private val obj: Any, private val `class`: Int) :
     }
 
     override fun onLoadFailed(drawable: Drawable?) {
-        // A wallpaper that cannot be downloaded leaves nothing to wait for.
-        ((if (`class` == 0) obj else (obj as wallpapers).activity) as MainActivity).toggleLoading(false)
     }
 
     override fun onResourceReady(resource: Any) {

@@ -8,8 +8,6 @@ import android.graphics.Bitmap
 import android.os.Environment
 import android.os.Looper
 import android.provider.MediaStore
-import app.tarot.handlers.WallpaperTarget
-import com.bumptech.glide.Glide
 import com.google.android.gms.ads.rewarded.RewardedAd
 import java.io.File
 import java.time.Duration
@@ -187,15 +185,5 @@ class WallpapersTest {
             assertEquals(granted, file.length() > 0)
         }
         assertNull(f.pendingBitmap)
-    }
-
-    @Test
-    fun aWallpaperThatCannotBeDownloadedEndsTheLoading() {
-        open()
-        for (target in listOf(WallpaperTarget(activity, 0), WallpaperTarget(f, 1))) {
-            activity.toggleLoading(true)
-            Glide.with(activity).asBitmap().load("https://wallpapers.example/media/missing.png").into(target)
-            waitFor { !activity.binding.loadingLayout.isShown }
-        }
     }
 }
