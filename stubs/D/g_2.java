@@ -11,6 +11,6 @@ public final class g_2 {
     }
 
     public L0.k_2.Product g() {
-        return new L0.k_2.Product(i, j_2);
+        return new L0.k_2.Product();
     }
 }

@@ -5,12 +5,10 @@ package H;
 public final class d_2 implements Runnable {
     private final O.h_2 consumer;
     private final Object result;
-    public final int kind;
 
     public d_2(O.h_2 consumer, Object result, int kind) {
         this.consumer = consumer;
         this.result = result;
-        this.kind = kind;
     }
 
     @Override

@@ -17,9 +17,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardOpenOption;
 import java.security.KeyStore;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -30,7 +28,6 @@ import javax.net.ssl.SSLContext;
 // and its media host (/media/<file> on both): a local HTTPS server that runs and tests reach through a JVM hosts file.
 public class StubServer {
     private static final String STARTED = "stubserver.started";
-    private static final List<String> loggedIds = new ArrayList<>();
 
     /** Starts the server on the loopback address, port 443, once per JVM; returns when it is listening. */
     public static synchronized void start() throws Exception {
@@ -65,8 +62,7 @@ public class StubServer {
                 send(ex, 400, "text/plain", "missing id".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            synchronized (loggedIds) {
-                loggedIds.add(id);
+            synchronized (StubServer.class) {
                 Path log = Paths.get(System.getProperty("stub.wallpaperLog", "target/stub/wallpaper-log.txt"));
                 Files.createDirectories(log.toAbsolutePath().getParent());
                 Files.write(log, (id + "\n").getBytes(StandardCharsets.UTF_8), StandardOpenOption.CREATE, StandardOpenOption.APPEND);
@@ -85,13 +81,6 @@ public class StubServer {
         });
         server.start();
         System.setProperty(STARTED, "true");
-    }
-
-    /** The ids posted to wallpaperLog.php by this class loader's server, in order. */
-    public static List<String> loggedIds() {
-        synchronized (loggedIds) {
-            return new ArrayList<>(loggedIds);
-        }
     }
 
     public static void main(String[] args) throws Exception {

@@ -28,8 +28,6 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     public int A;
     public RecyclerView.Recycler F;
     public RecyclerView.State G;
-    boolean item3D;
-    boolean infinite;
     boolean alpha;
     boolean flat;
     float intervalRatio = 0.5f;

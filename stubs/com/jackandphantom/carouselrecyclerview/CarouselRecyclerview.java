@@ -15,14 +15,11 @@ public class CarouselRecyclerview extends RecyclerView {
         setLayoutManager(manager);
     }
 
+    // No 3D or infinite mode here.
     public void set3DItem(boolean value) {
-        manager.item3D = value;
-        requestLayout();
     }
 
     public void setInfinite(boolean value) {
-        manager.infinite = value;
-        requestLayout();
     }
 
     public void setAlpha(boolean value) {

@@ -21,11 +21,4 @@ public class TemplateView extends FrameLayout {
     public NativeAd getNativeAd() {
         return nativeAd;
     }
-
-    public void destroyNativeAd() {
-        if (nativeAd != null) {
-            nativeAd.destroy();
-            nativeAd = null;
-        }
-    }
 }
