@@ -28,11 +28,6 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ActivityFlowsTest {
-    private fun back(a: MainActivity) {
-        a.onBackPressedDispatcher.onBackPressed()
-        TestApp.idle()
-    }
-
     @Test
     fun ratingSubmitOpensTheStoreFromFourStarsElseThanks() {
         val a = TestApp.start()
@@ -52,7 +47,7 @@ class ActivityFlowsTest {
         assertFalse(b.ratePanel.isShown || b.rateBackground.isShown)
         TestApp.controller!!.pause().resume()
         assertTrue(b.sharePanel.isShown)
-        back(a)
+        TestApp.back(a)
         assertFalse(b.sharePanel.isShown)
     }
 
@@ -63,7 +58,7 @@ class ActivityFlowsTest {
         fun reading(): Boolean {
             a.navController.navigate(R.id.yes_no_spread)
             TestApp.idle()
-            back(a)
+            TestApp.back(a)
             return b.ratePanel.isShown
         }
         assertFalse(b.ratePanel.isShown)
@@ -88,7 +83,7 @@ class ActivityFlowsTest {
             override fun destroy() { destroyed = true }
         }
         a.exitAd = ad
-        back(a)
+        TestApp.back(a)
         assertTrue(b.exitLayout.isShown)
         assertEquals(ad, b.exitAdTemplate.nativeAd)
         TestApp.tap(b.exitCancel)
@@ -99,11 +94,11 @@ class ActivityFlowsTest {
         assertTrue(TestApp.visibleTexts(dialog.window!!.decorView).contains(a.getString(R.string.exit_dialog_title)))
         TestApp.tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE))
         assertFalse(dialog.isShowing)
-        back(a)
+        TestApp.back(a)
         assertTrue(b.exitLayout.isShown)
-        back(a)
+        TestApp.back(a)
         assertFalse(b.exitLayout.isShown)
-        back(a)
+        TestApp.back(a)
         TestApp.tap(b.exitCancel)
         assertEquals(dialog, ShadowDialog.getLatestDialog())
         assertFalse(dialog.isShowing)
@@ -115,7 +110,7 @@ class ActivityFlowsTest {
     @Test
     fun exitMovesTheTaskBackAndEndsTheApp() {
         val a = TestApp.start()
-        back(a)
+        TestApp.back(a)
         val guard = object : SecurityManager() {
             override fun checkPermission(perm: Permission) {}
             override fun checkExit(status: Int) = throw SecurityException("exit $status")
@@ -164,7 +159,7 @@ class ActivityFlowsTest {
         TestApp.tap(b.actionButton)
         assertEquals(a.getString(R.string.consent_up_to_date), ShadowToast.getTextOfLatestToast())
         assertTrue(b.actionButton.isShown && b.progressView.visibility == View.GONE && !b.progressView.isStart)
-        back(a)
+        TestApp.back(a)
         assertFalse(b.menuOverlay.isShown)
         val screens = mapOf(b.menuCards to cartas::class, b.menuArticles to articles::class,
             b.menuWallpapers to wallpapers::class, b.menuDaily to DiarioTarotResult::class)
@@ -173,7 +168,7 @@ class ActivityFlowsTest {
             TestApp.tap(item)
             assertFalse(b.menuOverlay.isShown)
             assertEquals(screen, TestApp.screen(a)!!::class)
-            back(a)
+            TestApp.back(a)
         }
         TestApp.tap(b.menuButton)
         TestApp.tap(b.menuClose)

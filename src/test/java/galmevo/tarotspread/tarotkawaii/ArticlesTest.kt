@@ -82,8 +82,7 @@ class ArticlesTest {
             assertNotNull(activity.secondInterstitialAd)
             TestApp.tap(row((TestApp.screen(activity) as cartas).binding!!.recyclerView, pick))
             assertEquals(pick, CardPicker.pickedCards[0])
-            activity.onBackPressedDispatcher.onBackPressed()
-            TestApp.idle()
+            TestApp.back(activity)
         }
         assertNull(activity.secondInterstitialAd)
         assertEquals(0, cartas.counter)
@@ -122,8 +121,7 @@ class ArticlesTest {
         assertTrue(article.isPlaying && article.mediaPlayer!!.isPlaying && music.mediaPlayer!!.isPlaying)
 
         // Opened again, the article plays the stored files at once.
-        activity.onBackPressedDispatcher.onBackPressed()
-        TestApp.idle()
+        TestApp.back(activity)
         TestApp.tap(row((TestApp.screen(activity) as articles).binding!!.recyclerView, 0))
         TestApp.waitFor { TestApp.screen(activity) is Article }
         article = TestApp.screen(activity) as Article

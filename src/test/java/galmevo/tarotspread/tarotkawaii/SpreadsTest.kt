@@ -33,10 +33,6 @@ class SpreadsTest {
     /** The front a card shows once dealt, or null while it lies face down. */
     private fun face(card: EasyFlipView) = card.getChildAt(1).takeIf { it.isShown }?.let { image(it as ImageView) }
     private fun shared() = activity.binding.sharePanel.isShown
-    private fun back() {
-        activity.onBackPressedDispatcher.onBackPressed()
-        TestApp.idle()
-    }
 
     /** Taps a spread button of the menu shown now; the app is started first unless [started]. */
     private fun pick(started: Boolean = false, button: (MenuBinding) -> View): CardPicker {
@@ -97,7 +93,7 @@ class SpreadsTest {
             assertEquals(3, dealt.size)
             assertEquals(dealt, dealt.distinct())
             TestApp.tap(picker.binding!!.actionButton)
-            back()
+            TestApp.back(activity)
             picker = TestApp.screen(activity) as CardPicker
         }
     }
@@ -121,7 +117,7 @@ class SpreadsTest {
     fun yesNoAnswerIsYesFromTwoCardsOfTheSet() {
         val picker = pick { it.primaryButton }
         assertEquals(activity.getString(R.string.sino_no), deal<SinoTarotResult>(picker, 3, 4, 6, 0).binding.headingText.text)
-        back()
+        TestApp.back(activity)
         assertEquals(activity.getString(R.string.sino_yes), deal<SinoTarotResult>(picker, 3, 4, 1, 2).binding.headingText.text)
     }
 
@@ -134,7 +130,7 @@ class SpreadsTest {
         val card = CardPicker.pickedCards[0]
         assertEquals("carta$card", image(b.cardPicture))
         assertEquals(listOf(string("card${card}title"), string("card$card")), texts(b.cardTitle, b.cardDescription))
-        for (i in 0 until 100) if (b.backgroundImage.drawable == null) Thread.sleep(50).also { TestApp.idle() }
+        TestApp.waitFor(5) { b.backgroundImage.drawable != null }
         assertTrue(b.backgroundImage.drawable is BitmapDrawable)
         TestApp.tap(b.overlay)
         assertFalse(b.overlay.isShown)
@@ -187,18 +183,18 @@ class SpreadsTest {
         TestApp.tap(day.cardButton3)
         TestApp.tap(day.cardLayout)
         assertEquals(activity.getString(R.string.thanks), day.ratingTitle.text.toString())
-        back()
+        TestApp.back(activity)
         assertFalse(deal<CaraDariaTarotResult>(TestApp.screen(activity) as CardPicker, 1).binding!!.bottomBar.isShown)
         activity.getPreferences(0).edit().clear().commit()
-        back()
-        back()
+        TestApp.back(activity)
+        TestApp.back(activity)
         TestApp.tap(activity.binding.rateLater)
         val gitano = deal<Result>(pick(started = true) { it.tertiaryButton }, 3).binding!!
         TestApp.tap(gitano.star3)
         TestApp.tap(gitano.ratingConfirm)
         assertEquals(activity.getString(R.string.rate_us_selected_btn), gitano.ratingConfirm.text.toString())
         assertFalse(gitano.rateStars.isShown)
-        back()
+        TestApp.back(activity)
         assertFalse(deal<Result>(TestApp.screen(activity) as CardPicker, 3).binding!!.ratingLayout.isShown)
         assertNull(shadowOf(activity).nextStartedActivity)
         assertEquals(1f, activity.getRatedPref())

@@ -47,6 +47,12 @@ object TestApp {
         }
     }
 
+    /** Presses back, as the user does, and lets the app react. */
+    fun back(activity: MainActivity) {
+        activity.onBackPressedDispatcher.onBackPressed()
+        idle()
+    }
+
     /** Taps [view] and lets the app react. */
     fun tap(view: View) {
         check(view.isShown) { "not shown: $view" }
