@@ -50,6 +50,7 @@ public final class BlurView extends RelativeLayout {
      * null.
      */
     public static Bitmap blur(Context context, Bitmap bitmap, float radius, float downscaleFactor) {
+        RenderScript renderScript = null;
         try {
             Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * downscaleFactor), Math.round(bitmap.getHeight() * downscaleFactor), false);
             NullCheck.checkExpression(createScaledBitmap, "createScaledBitmap(...)");
@@ -60,7 +61,7 @@ public final class BlurView extends RelativeLayout {
             // config.
             Bitmap createBitmap = Bitmap.createBitmap(createScaledBitmap);
             NullCheck.checkExpression(createBitmap, "createBitmap(...)");
-            RenderScript renderScript = RenderScript.create(context);
+            renderScript = RenderScript.create(context);
             // U8_4 expects four 8-bit channels per pixel, as ARGB_8888 bitmaps have.
             ScriptIntrinsicBlur scriptIntrinsicBlur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
             Allocation createFromBitmap = Allocation.createFromBitmap(renderScript, createScaledBitmap);
@@ -73,6 +74,11 @@ public final class BlurView extends RelativeLayout {
             return createBitmap;
         } catch (Exception e) {
             return null;
+        } finally {
+            // Destroying the context also releases the script and allocations made on it.
+            if (renderScript != null) {
+                renderScript.destroy();
+            }
         }
     }
 

@@ -341,9 +341,9 @@ class CardPicker : Fragment() {
                 random = Random().nextInt(22)
                 duplicate = false
 
-                // All three slots are scanned, including ones not yet filled in this deal, so any
-                // value already stored anywhere in pickedCards is drawn again.
-                for (i in 0 until 3) {
+                // Only the slots filled in this deal are scanned; the others still hold an earlier
+                // deal's cards.
+                for (i in 0 until drawnCount) {
                     if (pickedCards[i] == random) {
                         duplicate = true
                     }

@@ -40,7 +40,7 @@ class Result : Fragment() {
     var binding: ResultBinding? = null
     var navButtons: ArrayList<ImageButton>? = null
     var selectedIndex = 0
-    var textPrefix = ""
+    var textPrefix = "card"
     var deckName   = ""
 
     /**
@@ -136,8 +136,8 @@ class Result : Fragment() {
         val lastClickTime = Ref.BooleanRef()
         (activity as MainActivity).addAnimToBtn(binding!!.actionButton)
         binding!!.actionButton.setOnClickListener(ClickHandler(lastClickTime, this, 6))
-        // Only the "gitano" spread sets the text prefix and deck name; otherwise textPrefix stays
-        // empty and card texts are looked up by card number alone.
+        // Only the "gitano" spread sets the title and deck name; the card texts are "card" + number
+        // whatever the spread.
         if (MenuFragment.pendingSpread == "gitano") {
             (activity as? ToolbarHost)?.toolbarController?.setTitle(getString(R.string.spread_gitano))
             textPrefix = "card"
@@ -155,8 +155,8 @@ class Result : Fragment() {
             resources.getIdentifier("carta" + cards[0], "drawable", activity?.packageName)
         binding!!.cardImage1.setImageResource(imgId1)
         val context = requireContext()
-        // 16 scaled by screen density; at density 2 this is 32. textSize takes sp, so the result
-        // is scaled a second time.
+        // 16 scaled by screen density; at density 2 this is 32. FlowTextView's textSize takes
+        // pixels, so the text is 16 dp at any density.
         val textSize =
             16f * context.resources.displayMetrics.density
                 val typeface = Typeface.SERIF

@@ -99,6 +99,20 @@ class SpreadsTest {
     }
 
     @Test
+    fun cardOfTheDayCanFallOnAnyCard() {
+        val picker = pick { it.secondaryButton }
+        val b = picker.binding!!
+        // Each deal draws one of 22 cards: 400 deals leave one out with odds of about 1 in 5 million.
+        val seen = HashSet<Int>()
+        repeat(400) {
+            picker.drawnCount = 0
+            picker.dealCard(b.card1, false, b.cardFront1)
+            seen.add(CardPicker.pickedCards[0])
+        }
+        assertEquals((0..21).toSet(), seen)
+    }
+
+    @Test
     fun yesNoResultShowsTheCardsUnderTheirAnswer() {
         val result = deal<SinoTarotResult>(pick { it.primaryButton }, 3)
         val b = result.binding
@@ -175,6 +189,17 @@ class SpreadsTest {
         assertEquals("market://details?id=" + activity.packageName, shadowOf(activity).nextStartedActivity.dataString)
         assertEquals(1f, activity.getRatedPref())
         assertEquals(activity.getString(R.string.rate_us_selected_btn), b.ratingConfirm.text.toString())
+    }
+
+    @Test
+    fun gitanoResultComesBackInANewProcess() {
+        deal<Result>(pick { it.tertiaryButton }, 3)
+        // A new process has no spread chosen; the system restores the screen that was shown.
+        MenuFragment.pendingSpread = ""
+        activity = TestApp.controller!!.recreate().get()
+        TestApp.idle()
+        val b = (TestApp.screen(activity) as Result).binding!!
+        assertEquals(CardPicker.pickedCards.map { string("card$it") }, listOf(b.cardText1, b.cardText2, b.cardText3).map { it.text.toString() })
     }
 
     @Test
