@@ -163,7 +163,7 @@ class ClickHandler(
                 // Each missing file gets its own download; MusicLoadCallback is given both names,
                 // with the roles swapped between the two calls, so either completion can check for
                 // the other file.
-                if (!File(fragment.requireContext().filesDir, "musica/$musicEventName").exists()) {
+                if (musicEventName.isNotEmpty() && !File(fragment.requireContext().filesDir, "musica/$musicEventName").exists()) {
                     act.launchAsyncTask(
                         fragment.requireContext(),
                         musicBaseUrl,

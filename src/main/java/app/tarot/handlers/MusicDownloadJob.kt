@@ -21,6 +21,8 @@ class MusicDownloadJob(
     private val errorCallback: (String) -> Unit
 ) {
     suspend fun download() {
+        var bis: BufferedInputStream? = null
+        var musicLocalFileOutput: FileOutputStream? = null
         try {
             val musicURL = URL(url)
             val musicURLConnection = musicURL.openConnection()
@@ -28,12 +30,12 @@ class MusicDownloadJob(
 
             val totalSize = musicURLConnection.contentLength
             val musicURLInputStream = musicURL.openStream()
-            val bis = BufferedInputStream(musicURLInputStream)
+            bis = BufferedInputStream(musicURLInputStream)
             val musicDir = File(activity.filesDir, "musica")
             if (!musicDir.exists()) musicDir.mkdir()
 
             val musicLocalFile = File(musicDir, fileName)
-            val musicLocalFileOutput = FileOutputStream(musicLocalFile)
+            musicLocalFileOutput = FileOutputStream(musicLocalFile)
 
             val data = ByteArray(1024)
             var x: Int
@@ -66,6 +68,9 @@ class MusicDownloadJob(
             }
 
         } catch (e: Exception) {
+            // A download that fails partway leaves neither the file nor the connection open.
+            runCatching { musicLocalFileOutput?.close() }
+            runCatching { bis?.close() }
             // Any exception reports the url rather than the message, so callers can identify which
             // download failed.
             withContext(Dispatchers.Main) {

@@ -65,20 +65,23 @@ class WallpaperTarget(private val obj: Any, private val `class`: Int) :
                     // together; with neither selected flags stays 0.
                     if (sysSettings1[1]) flags = flags or WallpaperManager.FLAG_LOCK
 
-                    // The confirmation is shown before the wallpaper is set, so it also appears
-                    // when setting then fails.
+                    setWallpaperBitmap(wallpaperManager, b, flags)
+
+                    // The confirmation is shown only once the wallpaper is set; a failure throws
+                    // before it.
                     obj.showMessage(obj.getString(R.string.wallpaper_set_message))
                     Toast.makeText(
                         obj, obj.getString(R.string.wallpaper_set_message), Toast.LENGTH_SHORT
                     ).show()
-
-                    setWallpaperBitmap(wallpaperManager, b, flags)
                 } else {
                     wallpaperManager.setBitmap(b)
                 }
             } catch (e: OutOfMemoryError) {
+                obj.showMessage(obj.getString(R.string.wallpaper_set_error))
             } catch (e: IOException) {
+                obj.showMessage(obj.getString(R.string.wallpaper_set_error))
             } catch (e: NullPointerException) {
+                obj.showMessage(obj.getString(R.string.wallpaper_set_error))
             }
         } else {
             val b = resource as Bitmap
@@ -118,9 +121,9 @@ class WallpaperTarget(private val obj: Any, private val `class`: Int) :
                         ((obj as wallpapers).activity as MainActivity).showMessage(
                             obj.getString(R.string.wallpaper_save_error)
                         )
+                        // No file was written, so neither the scan nor the saved message follows.
+                        return
                     }
-                    // This broadcast and the saved message also run when insert returned null,
-                    // after the error message.
                     val intent = Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri)
                     context.sendBroadcast(intent)
                     (obj.activity as MainActivity).showMessage(
