@@ -2,14 +2,15 @@ package transform;
 
 import android.text.TextUtils;
 
-import androidx.fragment.app.e0;
-
 /**
  * Equality and hash use only the key. Two options with the same key but different defaults or
  * digesters compare equal.
  */
 public final class Option {
-    public static final e0 DIGESTER = new e0(13);
+    /**
+     * The default digester leaves the digest unchanged.
+     */
+    public static final CacheKeyUpdater DIGESTER = (keyBytes, value, digest) -> { };
     /**
      * Encoded key bytes are cached lazily by Options.updateDigest. Under a race they are just
      * computed twice.
@@ -17,9 +18,9 @@ public final class Option {
     public volatile byte[] keyBytes;
     public final String key;
     public final Object value;
-    public final WallpaperHolder digester;
+    public final CacheKeyUpdater digester;
 
-    public Option(String key, Object value, WallpaperHolder digester) {
+    public Option(String key, Object value, CacheKeyUpdater digester) {
         // A null or empty key is rejected.
         if (TextUtils.isEmpty(key)) {
             throw new IllegalArgumentException("Must not be null or empty");
@@ -51,6 +52,6 @@ public final class Option {
 
     @Override
     public String toString() {
-        return com.google.android.gms.internal.play_billing.a_2.g(new StringBuilder("Option{key='"), this.key, "'}");
+        return "Option{key='" + this.key + "'}";
     }
 }

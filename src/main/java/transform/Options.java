@@ -19,12 +19,12 @@ public final class Options implements Key {
             if (index < map.size) {
                 Option option = (Option) map.keyAt(index);
                 Object value = this.values.valueAt(index);
-                WallpaperHolder wallpaperHolder = option.digester;
+                CacheKeyUpdater digester = option.digester;
                 // The key is encoded once and cached on the option for later digests.
                 if (option.keyBytes == null) {
                     option.keyBytes = option.key.getBytes(Key.CHARSET);
                 }
-                wallpaperHolder.update(option.keyBytes, value, digest);
+                digester.update(option.keyBytes, value, digest);
                 index++;
             } else {
                 return;

@@ -1,12 +1,10 @@
 package app.registry;
 
-import androidx.fragment.app.e0;
-
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
 public final class CloseableRegistry {
-    public final e0 lock = new e0(14);
+    public final Object lock = new Object();
     /**
      * Insertion-ordered collections keep the order in which closeables were added.
      */
@@ -24,7 +22,7 @@ public final class CloseableRegistry {
     public static void closeQuietly(AutoCloseable closeable) {
         if (closeable != null) {
             try {
-                com.google.android.gms.internal.play_billing.a_2.k(closeable);
+                closeable.close();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }

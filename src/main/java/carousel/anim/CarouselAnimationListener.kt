@@ -13,7 +13,7 @@ class CarouselAnimationListener(
 ) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // Apply the animated offset, then lay the items out again
-        val value = android.support.v4.media.session.a_2.x(animation.animatedValue as Float)
+        val value = Math.round(animation.animatedValue as Float)
         manager.A = value
 
         // Re-lays out around position so the new A takes effect on this frame.

@@ -3,7 +3,6 @@ package galmevo.tarotspread.tarotkawaii
 import app.tarot.handlers.ButtonClickListener
 import app.tarot.handlers.CardFlipClickListener
 import databinding.CardPickerBinding
-import android.support.v4.media.session.a_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +14,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 import com.jetradarmobile.snowfall.SnowfallView
 import com.wajahatkarim3.easyflipview.EasyFlipView
 import toolbar.ToolbarHost
@@ -65,62 +65,62 @@ class CardPicker : Fragment() {
         // Each required child view is looked up in turn; the first missing one is reported by its resource name
         var missingId = 2131296361
         run {
-            val backImage1 = a_2.h(view, missingId) as ImageView? ?: return@run
+            val backImage1 = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = 2131296362
-            val backImage2 = a_2.h(view, missingId) as ImageView? ?: return@run
+            val backImage2 = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = 2131296363
-            val backImage3 = a_2.h(view, missingId) as ImageView? ?: return@run
+            val backImage3 = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = 2131296364
-            val backImage4 = a_2.h(view, missingId) as ImageView? ?: return@run
+            val backImage4 = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = 2131296365
-            val backImage5 = a_2.h(view, missingId) as ImageView? ?: return@run
+            val backImage5 = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = 2131296366
-            val backImage6 = a_2.h(view, missingId) as ImageView? ?: return@run
+            val backImage6 = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = 2131296367
-            val backImage7 = a_2.h(view, missingId) as ImageView? ?: return@run
+            val backImage7 = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = 2131296369
-            val frame = a_2.h(view, missingId) as FrameLayout? ?: return@run
+            val frame = ViewBindings.findChildViewById<FrameLayout>(view, missingId) ?: return@run
             missingId = 2131296371
-            a_2.h(view, missingId) as SnowfallView? ?: return@run
+            ViewBindings.findChildViewById<SnowfallView>(view, missingId) ?: return@run
             missingId = 2131296407
-            val card1 = a_2.h(view, missingId) as EasyFlipView? ?: return@run
+            val card1 = ViewBindings.findChildViewById<EasyFlipView>(view, missingId) ?: return@run
             missingId = 2131296408
-            val card2 = a_2.h(view, missingId) as EasyFlipView? ?: return@run
+            val card2 = ViewBindings.findChildViewById<EasyFlipView>(view, missingId) ?: return@run
             missingId = 2131296409
-            val card3 = a_2.h(view, missingId) as EasyFlipView? ?: return@run
+            val card3 = ViewBindings.findChildViewById<EasyFlipView>(view, missingId) ?: return@run
             missingId = 2131296410
-            val card4 = a_2.h(view, missingId) as EasyFlipView? ?: return@run
+            val card4 = ViewBindings.findChildViewById<EasyFlipView>(view, missingId) ?: return@run
             missingId = 2131296411
-            val card5 = a_2.h(view, missingId) as EasyFlipView? ?: return@run
+            val card5 = ViewBindings.findChildViewById<EasyFlipView>(view, missingId) ?: return@run
             missingId = 2131296412
-            val card6 = a_2.h(view, missingId) as EasyFlipView? ?: return@run
+            val card6 = ViewBindings.findChildViewById<EasyFlipView>(view, missingId) ?: return@run
             missingId = 2131296413
-            val card7 = a_2.h(view, missingId) as EasyFlipView? ?: return@run
+            val card7 = ViewBindings.findChildViewById<EasyFlipView>(view, missingId) ?: return@run
             val root = view as RelativeLayout
             missingId = 2131296564
-            val frontImage1 = a_2.h(view, missingId) as ImageView? ?: return@run
+            val frontImage1 = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = 2131296565
-            val frontImage2 = a_2.h(view, missingId) as ImageView? ?: return@run
+            val frontImage2 = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = 2131296566
-            val frontImage3 = a_2.h(view, missingId) as ImageView? ?: return@run
+            val frontImage3 = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = 2131296567
-            val frontImage4 = a_2.h(view, missingId) as ImageView? ?: return@run
+            val frontImage4 = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = 2131296568
-            val frontImage5 = a_2.h(view, missingId) as ImageView? ?: return@run
+            val frontImage5 = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = 2131296569
-            val frontImage6 = a_2.h(view, missingId) as ImageView? ?: return@run
+            val frontImage6 = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = 2131296570
-            val frontImage7 = a_2.h(view, missingId) as ImageView? ?: return@run
+            val frontImage7 = ViewBindings.findChildViewById<ImageView>(view, missingId) ?: return@run
             missingId = 2131296772
-            val buttonContainer = a_2.h(view, missingId) as RelativeLayout? ?: return@run
+            val buttonContainer = ViewBindings.findChildViewById<RelativeLayout>(view, missingId) ?: return@run
             missingId = 2131296773
-            val actionButton = a_2.h(view, missingId) as Button? ?: return@run
+            val actionButton = ViewBindings.findChildViewById<Button>(view, missingId) ?: return@run
             missingId = 2131296873
-            val firstLabel = a_2.h(view, missingId) as TextView? ?: return@run
+            val firstLabel = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = 2131296887
-            val secondLabel = a_2.h(view, missingId) as TextView? ?: return@run
+            val secondLabel = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             missingId = 2131296937
-            val thirdLabel = a_2.h(view, missingId) as TextView? ?: return@run
+            val thirdLabel = ViewBindings.findChildViewById<TextView>(view, missingId) ?: return@run
             binding = CardPickerBinding(
                 root, backImage1, backImage2, backImage3, backImage4,
                 backImage5, backImage6, backImage7, frame, card1,

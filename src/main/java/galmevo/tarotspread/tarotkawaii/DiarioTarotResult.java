@@ -7,7 +7,6 @@ import bindings.DiarioResultBinding;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +19,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import helpers.ContextHelper;
 
@@ -67,37 +67,37 @@ public final class DiarioTarotResult extends Fragment {
         // first missing one. Three of the views are only checked for presence and are not kept in
         // the binding.
         int id = 2131296400;
-        if (((RelativeLayout) a_2.h(inflate, 2131296400)) != null) {
+        if (((RelativeLayout) ViewBindings.findChildViewById(inflate, 2131296400)) != null) {
             id = 2131296505;
-            if (((RelativeLayout) a_2.h(inflate, 2131296505)) != null) {
+            if (((RelativeLayout) ViewBindings.findChildViewById(inflate, 2131296505)) != null) {
                 id = 2131296564;
-                ImageView imageView = (ImageView) a_2.h(inflate, 2131296564);
+                ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, 2131296564);
                 if (imageView != null) {
                     id = 2131296565;
-                    ImageView imageView2 = (ImageView) a_2.h(inflate, 2131296565);
+                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, 2131296565);
                     if (imageView2 != null) {
                         id = 2131296566;
-                        ImageView imageView3 = (ImageView) a_2.h(inflate, 2131296566);
+                        ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, 2131296566);
                         if (imageView3 != null) {
                             id = 2131296631;
-                            if (((ScrollView) a_2.h(inflate, 2131296631)) != null) {
+                            if (((ScrollView) ViewBindings.findChildViewById(inflate, 2131296631)) != null) {
                                 id = 2131296772;
-                                TextView textView = (TextView) a_2.h(inflate, 2131296772);
+                                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131296772);
                                 if (textView != null) {
                                     id = 2131296819;
-                                    ImageView imageView4 = (ImageView) a_2.h(inflate, 2131296819);
+                                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, 2131296819);
                                     if (imageView4 != null) {
                                         id = 2131296935;
-                                        Button button = (Button) a_2.h(inflate, 2131296935);
+                                        Button button = (Button) ViewBindings.findChildViewById(inflate, 2131296935);
                                         if (button != null) {
                                             id = 2131296938;
-                                            TextView textView2 = (TextView) a_2.h(inflate, 2131296938);
+                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131296938);
                                             if (textView2 != null) {
                                                 id = 2131296939;
-                                                TextView textView3 = (TextView) a_2.h(inflate, 2131296939);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131296939);
                                                 if (textView3 != null) {
                                                     id = 2131296940;
-                                                    TextView textView4 = (TextView) a_2.h(inflate, 2131296940);
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131296940);
                                                     if (textView4 != null) {
                                                         // The layout's root must be a RelativeLayout, or
                                                         // this cast throws.

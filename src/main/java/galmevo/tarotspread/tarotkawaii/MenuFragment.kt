@@ -10,7 +10,6 @@ import I2.CardPickerBinding
 import app.clicks.ListHolder
 import android.os.Bundle
 import android.os.Handler
-import android.support.v4.media.session.a_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +22,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 import helpers.ContextHelper
 import runtime.ProgressRef
 import com.jetradarmobile.snowfall.SnowfallView
@@ -135,92 +135,92 @@ class MenuFragment : Fragment() {
         // Looks up every required child view; the first missing one is reported below
         bind@ do {
             id = 2131296341
-            val tertiaryButton = a_2.h(view, id) as ImageView? ?: break@bind
+            val tertiaryButton = ViewBindings.findChildViewById<ImageView>(view, id) ?: break@bind
             id = 2131296348
-            val firstIcon = a_2.h(view, id) as ImageView? ?: break@bind
+            val firstIcon = ViewBindings.findChildViewById<ImageView>(view, id) ?: break@bind
             id = 2131296349
-            val secondIcon = a_2.h(view, id) as ImageView? ?: break@bind
+            val secondIcon = ViewBindings.findChildViewById<ImageView>(view, id) ?: break@bind
             id = 2131296351
-            val thirdIcon = a_2.h(view, id) as ImageView? ?: break@bind
+            val thirdIcon = ViewBindings.findChildViewById<ImageView>(view, id) ?: break@bind
             id = 2131296371
             // This child, like the others whose lookup result is discarded, is checked only to
             // require its presence. It is not stored in the binding, so code reaching it must look
             // it up again.
-            a_2.h(view, id) as SnowfallView? ?: break@bind
+            ViewBindings.findChildViewById<SnowfallView>(view, id) ?: break@bind
             id = 2131296395
-            val headerLayout = a_2.h(view, id) as RelativeLayout? ?: break@bind
+            val headerLayout = ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: break@bind
             id = 2131296396
-            val bannerImage = a_2.h(view, id) as ImageView? ?: break@bind
+            val bannerImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: break@bind
             id = 2131296398
-            val bannerText = a_2.h(view, id) as TextView? ?: break@bind
+            val bannerText = ViewBindings.findChildViewById<TextView>(view, id) ?: break@bind
             id = 2131296407
-            val fourthIcon = a_2.h(view, id) as ImageView? ?: break@bind
+            val fourthIcon = ViewBindings.findChildViewById<ImageView>(view, id) ?: break@bind
             id = 2131296408
-            val fifthIcon = a_2.h(view, id) as ImageView? ?: break@bind
+            val fifthIcon = ViewBindings.findChildViewById<ImageView>(view, id) ?: break@bind
             id = 2131296415
-            val sixthIcon = a_2.h(view, id) as ImageView? ?: break@bind
+            val sixthIcon = ViewBindings.findChildViewById<ImageView>(view, id) ?: break@bind
             id = 2131296421
-            val extraButton = a_2.h(view, id) as ImageView? ?: break@bind
+            val extraButton = ViewBindings.findChildViewById<ImageView>(view, id) ?: break@bind
             id = 2131296439
-            val seasonalImage = a_2.h(view, id) as ImageView? ?: break@bind
+            val seasonalImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: break@bind
             id = 2131296448
-            val seventhIcon = a_2.h(view, id) as ImageView? ?: break@bind
+            val seventhIcon = ViewBindings.findChildViewById<ImageView>(view, id) ?: break@bind
             id = 2131296496
-            val secondaryButton = a_2.h(view, id) as ImageView? ?: break@bind
+            val secondaryButton = ViewBindings.findChildViewById<ImageView>(view, id) ?: break@bind
             id = 2131296547
             // Presence check only: the result is discarded and not part of the binding.
-            a_2.h(view, id) as ImageView? ?: break@bind
+            ViewBindings.findChildViewById<ImageView>(view, id) ?: break@bind
             id = 2131296548
-            val seasonalLayout = a_2.h(view, id) as RelativeLayout? ?: break@bind
+            val seasonalLayout = ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: break@bind
             id = 2131296574
             // Presence check only: the result is discarded and not part of the binding.
-            a_2.h(view, id) as TextView? ?: break@bind
+            ViewBindings.findChildViewById<TextView>(view, id) ?: break@bind
             id = 2131296631
             // Presence check only: the result is discarded and not part of the binding.
-            a_2.h(view, id) as ScrollView? ?: break@bind
+            ViewBindings.findChildViewById<ScrollView>(view, id) ?: break@bind
             id = 2131296635
-            val blurOverlay = a_2.h(view, id) as BlurView? ?: break@bind
+            val blurOverlay = ViewBindings.findChildViewById<BlurView>(view, id) ?: break@bind
             // The root of the inflated layout must itself be a `RelativeLayout`. If it is not,
             // this cast throws `ClassCastException` rather than the "Missing required view" error
             // below, because it is not guarded by `break@bind`.
             val rootLayout = view as RelativeLayout
             id = 2131296668
-            val appsRecycler = a_2.h(view, id) as RecyclerView? ?: break@bind
+            val appsRecycler = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: break@bind
             id = 2131296680
-            val eighthIcon = a_2.h(view, id) as ImageView? ?: break@bind
+            val eighthIcon = ViewBindings.findChildViewById<ImageView>(view, id) ?: break@bind
             id = 2131296681
-            val ninthIcon = a_2.h(view, id) as ImageView? ?: break@bind
+            val ninthIcon = ViewBindings.findChildViewById<ImageView>(view, id) ?: break@bind
             id = 2131296736
             // Presence check only: the result is discarded and not part of the binding.
-            a_2.h(view, id) as TextView? ?: break@bind
+            ViewBindings.findChildViewById<TextView>(view, id) ?: break@bind
             id = 2131296775
-            val listRecycler = a_2.h(view, id) as RecyclerView? ?: break@bind
+            val listRecycler = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: break@bind
             id = 2131296777
-            val backgroundBlur = a_2.h(view, id) as BlurView? ?: break@bind
+            val backgroundBlur = ViewBindings.findChildViewById<BlurView>(view, id) ?: break@bind
             id = 2131296778
-            val actionLayout = a_2.h(view, id) as LinearLayout? ?: break@bind
+            val actionLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@bind
             id = 2131296779
-            val infoText = a_2.h(view, id) as TextView? ?: break@bind
+            val infoText = ViewBindings.findChildViewById<TextView>(view, id) ?: break@bind
             id = 2131296785
-            val loadingView = a_2.h(view, id) as RotateLoading? ?: break@bind
+            val loadingView = ViewBindings.findChildViewById<RotateLoading>(view, id) ?: break@bind
             id = 2131296817
-            val bannerLayout = a_2.h(view, id) as LinearLayout? ?: break@bind
+            val bannerLayout = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@bind
             id = 2131296818
             // Presence check only: the result is discarded and not part of the binding.
-            a_2.h(view, id) as RelativeLayout? ?: break@bind
+            ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: break@bind
             id = 2131296840
-            val primaryButton = a_2.h(view, id) as ImageView? ?: break@bind
+            val primaryButton = ViewBindings.findChildViewById<ImageView>(view, id) ?: break@bind
             id = 2131296842
             // Presence check only: the result is discarded and not part of the binding.
-            a_2.h(view, id) as RelativeLayout? ?: break@bind
+            ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: break@bind
             id = 2131296919
             // Presence check only: the result is discarded and not part of the binding.
-            a_2.h(view, id) as TextView? ?: break@bind
+            ViewBindings.findChildViewById<TextView>(view, id) ?: break@bind
             id = 2131296920
             // Presence check only: the result is discarded and not part of the binding.
-            a_2.h(view, id) as TextView? ?: break@bind
+            ViewBindings.findChildViewById<TextView>(view, id) ?: break@bind
             id = 2131296980
-            val tenthIcon = a_2.h(view, id) as ImageView? ?: break@bind
+            val tenthIcon = ViewBindings.findChildViewById<ImageView>(view, id) ?: break@bind
             // Arguments are positional and must stay in the order `CardPickerBinding` declares its
             // parameters. Swapping two views of the same type, such as two `ImageView` icons,
             // still compiles but wires the wrong widgets.

@@ -10,7 +10,6 @@ import databinding.ResultBinding
 import android.graphics.Color
 import android.graphics.Typeface
 import android.os.Bundle
-import android.support.v4.media.session.a_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +23,7 @@ import android.widget.ScrollView
 import android.widget.TextView
 
 import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBindings
 
 import kotlin.jvm.internal.Ref
 
@@ -87,33 +87,33 @@ class Result : Fragment() {
         fun missing(id: Int): Nothing = throw NullPointerException(
             "Missing required view with ID: ${view.resources.getResourceName(id)}",
         )
-        val textView = (a_2.h(view, R.id.textView) as TextView?).let { it ?: missing(R.id.textView) }
-        val relativeLayout = (a_2.h(view, R.id.relativeLayout) as RelativeLayout?).let { it ?: missing(R.id.relativeLayout) }
-        val linearLayout = (a_2.h(view, R.id.linearLayout) as LinearLayout?).let { it ?: missing(R.id.linearLayout) }
-        (a_2.h(view, R.id.relativeLayout2) as RelativeLayout?).let { it ?: missing(R.id.relativeLayout2) }
-        val linearLayout2 = (a_2.h(view, R.id.linearLayout2) as LinearLayout?).let { it ?: missing(R.id.linearLayout2) }
-        val button = (a_2.h(view, R.id.button) as Button?).let { it ?: missing(R.id.button) }
+        val textView = ViewBindings.findChildViewById<TextView>(view, R.id.textView) ?: missing(R.id.textView)
+        val relativeLayout = ViewBindings.findChildViewById<RelativeLayout>(view, R.id.relativeLayout) ?: missing(R.id.relativeLayout)
+        val linearLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.linearLayout) ?: missing(R.id.linearLayout)
+        ViewBindings.findChildViewById<RelativeLayout>(view, R.id.relativeLayout2) ?: missing(R.id.relativeLayout2)
+        val linearLayout2 = ViewBindings.findChildViewById<LinearLayout>(view, R.id.linearLayout2) ?: missing(R.id.linearLayout2)
+        val button = ViewBindings.findChildViewById<Button>(view, R.id.button) ?: missing(R.id.button)
         // The layout's root must itself be a RelativeLayout, or this cast throws.
         val root = view as RelativeLayout
-        val imageView = (a_2.h(view, R.id.imageView) as ImageView?).let { it ?: missing(R.id.imageView) }
-        val imageView2 = (a_2.h(view, R.id.imageView2) as ImageView?).let { it ?: missing(R.id.imageView2) }
-        val imageView3 = (a_2.h(view, R.id.imageView3) as ImageView?).let { it ?: missing(R.id.imageView3) }
-        val starImage = (a_2.h(view, R.id.row_1_star_1) as ImageView?).let { it ?: missing(R.id.row_1_star_1) }
-        val scrollView = (a_2.h(view, R.id.row_1) as ScrollView?).let { it ?: missing(R.id.row_1) }
-        val rowImage = (a_2.h(view, R.id.row_4) as ImageView?).let { it ?: missing(R.id.row_4) }
-        val starButton1 = (a_2.h(view, R.id.row_4_star_1) as ImageButton?).let { it ?: missing(R.id.row_4_star_1) }
-        val starButton2 = (a_2.h(view, R.id.row_4_star_2) as ImageButton?).let { it ?: missing(R.id.row_4_star_2) }
-        val starButton3 = (a_2.h(view, R.id.row_4_star_3) as ImageButton?).let { it ?: missing(R.id.row_4_star_3) }
-        val starButton4 = (a_2.h(view, R.id.row_4_star_4) as ImageButton?).let { it ?: missing(R.id.row_4_star_4) }
-        val starButton5 = (a_2.h(view, R.id.row_4_star_5) as ImageButton?).let { it ?: missing(R.id.row_4_star_5) }
-        val rowText = (a_2.h(view, R.id.row_4_text) as TextView?).let { it ?: missing(R.id.row_4_text) }
-        val flowText1 = (a_2.h(view, R.id.row_5_text) as FlowTextView?).let { it ?: missing(R.id.row_5_text) }
-        val flowText2 = (a_2.h(view, R.id.row_6_text) as FlowTextView?).let { it ?: missing(R.id.row_6_text) }
-        val flowText3 = (a_2.h(view, R.id.row_7_text) as FlowTextView?).let { it ?: missing(R.id.row_7_text) }
-        val rowButton = (a_2.h(view, R.id.row_8) as Button?).let { it ?: missing(R.id.row_8) }
-        val cardTitle1 = (a_2.h(view, R.id.tv_card_1_title) as TextView?).let { it ?: missing(R.id.tv_card_1_title) }
-        val cardTitle2 = (a_2.h(view, R.id.tv_card_2_title) as TextView?).let { it ?: missing(R.id.tv_card_2_title) }
-        val cardTitle3 = (a_2.h(view, R.id.tv_card_3_title) as TextView?).let { it ?: missing(R.id.tv_card_3_title) }
+        val imageView = ViewBindings.findChildViewById<ImageView>(view, R.id.imageView) ?: missing(R.id.imageView)
+        val imageView2 = ViewBindings.findChildViewById<ImageView>(view, R.id.imageView2) ?: missing(R.id.imageView2)
+        val imageView3 = ViewBindings.findChildViewById<ImageView>(view, R.id.imageView3) ?: missing(R.id.imageView3)
+        val starImage = ViewBindings.findChildViewById<ImageView>(view, R.id.row_1_star_1) ?: missing(R.id.row_1_star_1)
+        val scrollView = ViewBindings.findChildViewById<ScrollView>(view, R.id.row_1) ?: missing(R.id.row_1)
+        val rowImage = ViewBindings.findChildViewById<ImageView>(view, R.id.row_4) ?: missing(R.id.row_4)
+        val starButton1 = ViewBindings.findChildViewById<ImageButton>(view, R.id.row_4_star_1) ?: missing(R.id.row_4_star_1)
+        val starButton2 = ViewBindings.findChildViewById<ImageButton>(view, R.id.row_4_star_2) ?: missing(R.id.row_4_star_2)
+        val starButton3 = ViewBindings.findChildViewById<ImageButton>(view, R.id.row_4_star_3) ?: missing(R.id.row_4_star_3)
+        val starButton4 = ViewBindings.findChildViewById<ImageButton>(view, R.id.row_4_star_4) ?: missing(R.id.row_4_star_4)
+        val starButton5 = ViewBindings.findChildViewById<ImageButton>(view, R.id.row_4_star_5) ?: missing(R.id.row_4_star_5)
+        val rowText = ViewBindings.findChildViewById<TextView>(view, R.id.row_4_text) ?: missing(R.id.row_4_text)
+        val flowText1 = ViewBindings.findChildViewById<FlowTextView>(view, R.id.row_5_text) ?: missing(R.id.row_5_text)
+        val flowText2 = ViewBindings.findChildViewById<FlowTextView>(view, R.id.row_6_text) ?: missing(R.id.row_6_text)
+        val flowText3 = ViewBindings.findChildViewById<FlowTextView>(view, R.id.row_7_text) ?: missing(R.id.row_7_text)
+        val rowButton = ViewBindings.findChildViewById<Button>(view, R.id.row_8) ?: missing(R.id.row_8)
+        val cardTitle1 = ViewBindings.findChildViewById<TextView>(view, R.id.tv_card_1_title) ?: missing(R.id.tv_card_1_title)
+        val cardTitle2 = ViewBindings.findChildViewById<TextView>(view, R.id.tv_card_2_title) ?: missing(R.id.tv_card_2_title)
+        val cardTitle3 = ViewBindings.findChildViewById<TextView>(view, R.id.tv_card_3_title) ?: missing(R.id.tv_card_3_title)
         binding = ResultBinding(
             root,
             textView, relativeLayout, linearLayout, linearLayout2, button,

@@ -7,7 +7,6 @@ import binding.SinoResultBinding;
 import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
-import android.support.v4.media.session.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.sofakingforever.stars.AnimatedStarsView;
 
@@ -53,41 +53,41 @@ public final class SinoTarotResult extends Fragment {
         // absent from the layout.
         int i = R.id.bg_result;
         // These three views are only checked for presence; they are not kept in the binding.
-        if (((RelativeLayout) a_2.h(root, R.id.bg_result)) != null) {
+        if (((RelativeLayout) ViewBindings.findChildViewById(root, R.id.bg_result)) != null) {
             i = R.id.buttonBack;
-            if (((LinearLayout) a_2.h(root, R.id.buttonBack)) != null) {
+            if (((LinearLayout) ViewBindings.findChildViewById(root, R.id.buttonBack)) != null) {
                 RelativeLayout relativeLayout = (RelativeLayout) root;
                 i = R.id.buttonLeaderboard;
-                if (((LinearLayout) a_2.h(root, R.id.buttonLeaderboard)) != null) {
+                if (((LinearLayout) ViewBindings.findChildViewById(root, R.id.buttonLeaderboard)) != null) {
                     i = R.id.card_sino1;
-                    ImageView imageView = (ImageView) a_2.h(root, R.id.card_sino1);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, R.id.card_sino1);
                     if (imageView != null) {
                         i = R.id.card_sino2;
-                        ImageView imageView2 = (ImageView) a_2.h(root, R.id.card_sino2);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(root, R.id.card_sino2);
                         if (imageView2 != null) {
                             i = R.id.card_sino3;
-                            ImageView imageView3 = (ImageView) a_2.h(root, R.id.card_sino3);
+                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(root, R.id.card_sino3);
                             if (imageView3 != null) {
                                 i = R.id.es_result;
-                                ImageView imageView4 = (ImageView) a_2.h(root, R.id.es_result);
+                                ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(root, R.id.es_result);
                                 if (imageView4 != null) {
                                     i = R.id.estrellas_result;
-                                    AnimatedStarsView animatedStarsView = (AnimatedStarsView) a_2.h(root, R.id.estrellas_result);
+                                    AnimatedStarsView animatedStarsView = (AnimatedStarsView) ViewBindings.findChildViewById(root, R.id.estrellas_result);
                                     if (animatedStarsView != null) {
                                         i = R.id.heading_result;
-                                        TextView textView = (TextView) a_2.h(root, R.id.heading_result);
+                                        TextView textView = (TextView) ViewBindings.findChildViewById(root, R.id.heading_result);
                                         if (textView != null) {
                                             i = R.id.imageButtonRevealResult;
-                                            Button button = (Button) a_2.h(root, R.id.imageButtonRevealResult);
+                                            Button button = (Button) ViewBindings.findChildViewById(root, R.id.imageButtonRevealResult);
                                             if (button != null) {
                                                 i = R.id.textView23;
-                                                TextView textView2 = (TextView) a_2.h(root, R.id.textView23);
+                                                TextView textView2 = (TextView) ViewBindings.findChildViewById(root, R.id.textView23);
                                                 if (textView2 != null) {
                                                     i = R.id.textView24;
-                                                    TextView textView3 = (TextView) a_2.h(root, R.id.textView24);
+                                                    TextView textView3 = (TextView) ViewBindings.findChildViewById(root, R.id.textView24);
                                                     if (textView3 != null) {
                                                         i = R.id.textView25;
-                                                        TextView textView4 = (TextView) a_2.h(root, R.id.textView25);
+                                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(root, R.id.textView25);
                                                         if (textView4 != null) {
                                                             // The binding is built only once every required view
                                                             // exists, so later code can use its fields without

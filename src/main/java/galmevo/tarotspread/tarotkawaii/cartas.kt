@@ -3,7 +3,6 @@ package galmevo.tarotspread.tarotkawaii
 import databinding.CartasBinding
 
 import android.os.Bundle
-import android.support.v4.media.session.a_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +11,7 @@ import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
 import app.clicks.CarouselAdapter
 
@@ -34,7 +34,7 @@ class cartas : Fragment() {
         savedInstanceState: Bundle?,
     ): View {
         val view = inflater.inflate(R.layout.cartas, container, false)
-        val recyclerView = (a_2.h(view, R.id.recyclerView_carousel) as RecyclerView?).let {
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, R.id.recyclerView_carousel).let {
             it ?: throw NullPointerException(
                 "Missing required view with ID: ${view.resources.getResourceName(R.id.recyclerView_carousel)}",
             )

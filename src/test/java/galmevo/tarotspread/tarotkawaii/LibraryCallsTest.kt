@@ -64,7 +64,7 @@ class LibraryCallsTest {
 
     @Test
     fun optionsDigestInIndexOrderAndFallBackToDefaults() {
-        val writer = WallpaperHolder { key, value, d -> d.update(key); d.update("$value".toByteArray()) }
+        val writer = CacheKeyUpdater { key, value, d -> d.update(key); d.update("$value".toByteArray()) }
         val (a, b) = listOf("a", "b").map { Option(it, 0, writer) }
         val ab = digest(a to 1, b to 2)
         assertArrayEquals(sha("a1b2"), ab)

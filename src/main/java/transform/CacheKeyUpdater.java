@@ -5,6 +5,6 @@ import java.security.MessageDigest;
 /**
  * Writes an option's encoded key and its value into a cache digest.
  */
-public interface WallpaperHolder {
+public interface CacheKeyUpdater {
     void update(byte[] keyBytes, Object value, MessageDigest digest);
 }
