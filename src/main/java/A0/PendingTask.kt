@@ -4,7 +4,7 @@ import galmevo.tarotspread.tarotkawaii.CardPicker
 import galmevo.tarotspread.tarotkawaii.MainActivity
 import galmevo.tarotspread.tarotkawaii.MenuFragment
 import galmevo.tarotspread.tarotkawaii.R
-import helpers.ContextHelper
+import androidx.navigation.Navigation
 
 /** Opens the result of the cards that a link handed to MainActivity (MainActivity.selectedCards). */
 class PendingTask(private val fragment: MenuFragment, private val kind: Int) {
@@ -18,6 +18,6 @@ class PendingTask(private val fragment: MenuFragment, private val kind: Int) {
             "gitano" -> R.id.spread3
             else -> R.id.lifespread_navigation
         }
-        ContextHelper.findNavController(fragment.requireView()).navigate(destination)
+        Navigation.findNavController(fragment.requireView()).navigate(destination)
     }
 }

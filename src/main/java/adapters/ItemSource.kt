@@ -17,6 +17,4 @@ abstract class ItemSource : RecyclerView.Adapter<ItemSource.Tile>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
         Tile(LayoutInflater.from(parent.context).inflate(R.layout.item_tile, parent, false))
-
-    fun c() = notifyDataSetChanged()
 }

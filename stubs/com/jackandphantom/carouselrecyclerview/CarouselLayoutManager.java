@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import carousel.anim.CarouselAnimationListener;
 
 // Stand-in for the carouselrecyclerview library (not served): a horizontal carousel, items spaced by
-// intervalRatio * item width, the centred one drawn on top. A is the scroll offset, F and G the
-// recycler and state of the last pass, a1 lays the items out for A (names used by
+// intervalRatio * item width, the centred one drawn on top. offset is the scroll offset, lastRecycler and
+// lastState the recycler and state of the last pass, layoutItems lays the items out for offset (names used by
 // CarouselAnimationListener). No 3D or infinite mode. The select listener hears of the centred item when a
 // scroll ends.
 public class CarouselLayoutManager extends RecyclerView.LayoutManager {
@@ -25,9 +25,9 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     }
 
     private static final int FALLBACK_ITEM_WIDTH = 100;
-    public int A;
-    public RecyclerView.Recycler F;
-    public RecyclerView.State G;
+    public int offset;
+    public RecyclerView.Recycler lastRecycler;
+    public RecyclerView.State lastState;
     boolean alpha;
     boolean flat;
     float intervalRatio = 0.5f;
@@ -45,14 +45,14 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void onAdapterChanged(RecyclerView.Adapter oldAdapter, RecyclerView.Adapter newAdapter) {
-        A = 0;
+        offset = 0;
         reported = -1;
     }
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
-        F = recycler;
-        G = state;
+        lastRecycler = recycler;
+        lastState = state;
         if (state.getItemCount() == 0) {
             removeAndRecycleAllViews(recycler);
             reported = -1;
@@ -69,11 +69,11 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
         itemWidth = w > 0 ? w : FALLBACK_ITEM_WIDTH;
         itemHeight = getDecoratedMeasuredHeight(sample);
         detachAndScrapView(sample, recycler);
-        A = Math.max(0, Math.min(A, maxOffset()));
-        a1(0, recycler, state);
+        offset = Math.max(0, Math.min(offset, maxOffset()));
+        layoutItems(0, recycler, state);
     }
 
-    // The carousel places its items by A: a focused item must not scroll it.
+    // The carousel places its items by offset: a focused item must not scroll it.
     @Override
     public boolean requestChildRectangleOnScreen(RecyclerView parent, View child, Rect rect, boolean immediate,
             boolean focusedChildVisible) {
@@ -85,17 +85,17 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     }
 
     private int maxOffset() {
-        return G == null ? 0 : Math.max(0, G.getItemCount() - 1) * interval();
+        return lastState == null ? 0 : Math.max(0, lastState.getItemCount() - 1) * interval();
     }
 
     private int selected() {
-        int count = G == null ? 0 : G.getItemCount();
-        return Math.max(0, Math.min(count - 1, Math.round(A / (float) interval())));
+        int count = lastState == null ? 0 : lastState.getItemCount();
+        return Math.max(0, Math.min(count - 1, Math.round(offset / (float) interval())));
     }
 
     // direction (1 towards later items, 2 towards earlier, 0 none) is kept for the callers; the
-    // layout depends on A only.
-    public void a1(int direction, RecyclerView.Recycler recycler, RecyclerView.State state) {
+    // layout depends on offset only.
+    public void layoutItems(int direction, RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (recycler == null || state == null || state.isPreLayout()) {
             return;
         }
@@ -120,7 +120,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     private void layoutItem(int position, RecyclerView.Recycler recycler) {
         int width = getWidth();
         int start = width > 0 ? (width - itemWidth) / 2 : 0;
-        int left = start + position * interval() - A;
+        int left = start + position * interval() - offset;
         // With no width yet (not measured) every item is laid out.
         if (width > 0 && (left + itemWidth <= 0 || left >= width)) {
             return;
@@ -139,7 +139,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
     private void report() {
         int position = selected();
-        if (listener != null && G != null && G.getItemCount() > 0 && position != reported) {
+        if (listener != null && lastState != null && lastState.getItemCount() > 0 && position != reported) {
             reported = position;
             listener.onItemSelected(position);
         }
@@ -153,12 +153,12 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
     @Override
     public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
         stopAnimation();
-        F = recycler;
-        G = state;
-        int offset = Math.max(0, Math.min(A + dx, maxOffset()));
-        int consumed = offset - A;
-        A = offset;
-        a1(dx > 0 ? 1 : 2, recycler, state);
+        lastRecycler = recycler;
+        lastState = state;
+        int target = Math.max(0, Math.min(offset + dx, maxOffset()));
+        int consumed = target - offset;
+        offset = target;
+        layoutItems(dx > 0 ? 1 : 2, recycler, state);
         return consumed;
     }
 
@@ -171,7 +171,7 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void scrollToPosition(int position) {
-        A = position * interval();
+        offset = position * interval();
         requestLayout();
     }
 
@@ -192,14 +192,14 @@ public class CarouselLayoutManager extends RecyclerView.LayoutManager {
 
     private void startScroll(int to) {
         stopAnimation();
-        if (to == A) {
+        if (to == offset) {
             report();
             return;
         }
-        animator = ValueAnimator.ofFloat(A, to);
+        animator = ValueAnimator.ofFloat(offset, to);
         animator.setDuration(300L);
         animator.setInterpolator(new DecelerateInterpolator());
-        animator.addUpdateListener(new CarouselAnimationListener(this, to > A ? 1 : 2));
+        animator.addUpdateListener(new CarouselAnimationListener(this, to > offset ? 1 : 2));
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {

@@ -10,8 +10,8 @@ import android.view.View;
 
 import java.util.Random;
 
-// Stand-in for the AnimatedStarsView library (not served): twinkling stars; b() starts the
-// twinkle (onStart), c() stops it (onStop).
+// Stand-in for the AnimatedStarsView library (not served): twinkling stars; onStart() starts the
+// twinkle, onStop() stops it.
 public class AnimatedStarsView extends View {
     private static final int STARS = 30;
     private final float[] x = new float[STARS];
@@ -32,12 +32,12 @@ public class AnimatedStarsView extends View {
         }
     }
 
-    public void b() {
+    public void onStart() {
         running = true;
         invalidate();
     }
 
-    public void c() {
+    public void onStop() {
         running = false;
     }
 

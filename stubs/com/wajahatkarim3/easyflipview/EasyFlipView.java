@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 // Stand-in for the EasyFlipView library (not served): child 0 is the card back (shown first),
-// child 1 the card front; b() flips between them.
+// child 1 the card front; flipTheView() flips between them.
 public class EasyFlipView extends FrameLayout {
     public EasyFlipView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -18,7 +18,7 @@ public class EasyFlipView extends FrameLayout {
         child.setVisibility(getChildCount() == 1 ? VISIBLE : GONE);
     }
 
-    public void b() {
+    public void flipTheView() {
         if (getChildCount() < 2) {
             return;
         }

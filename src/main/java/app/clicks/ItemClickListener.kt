@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import app.tarot.handlers.LanguageTask
 import app.tarot.handlers.SpreadCardHolder
-import helpers.ContextHelper
+import androidx.navigation.Navigation
 import com.jackandphantom.carouselrecyclerview.CarouselRecyclerview
 import galmevo.tarotspread.tarotkawaii.CardPicker
 import galmevo.tarotspread.tarotkawaii.MainActivity
@@ -37,7 +37,7 @@ class ItemClickListener(
             else -> {
                 target as ImageHolder
                 wallpapers.callback?.invoke(
-                    target.d[position]
+                    target.items[position]
                 )
             }
         }
@@ -76,7 +76,7 @@ class ItemClickListener(
         cartas.loaded = true
         // Only slot 0 of pickedCards is written here, and items[position] must hold an Int card id.
         CardPicker.pickedCards[0] = target.items[position] as Int
-        ContextHelper.navController(target.rootView!!).navigate(R.id.newInstSpreadFragment)
+        Navigation.findNavController(target.rootView!!).navigate(R.id.newInstSpreadFragment)
         MainActivity.currentScreen = "meaning"
     }
 

@@ -14,9 +14,9 @@ class CarouselAnimationListener(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         // Apply the animated offset, then lay the items out again
         val value = Math.round(animation.animatedValue as Float)
-        manager.A = value
+        manager.offset = value
 
-        // Re-lays out around position so the new A takes effect on this frame.
-        manager.a1(position, manager.F, manager.G)
+        // Re-lays out around position so the new offset takes effect on this frame.
+        manager.layoutItems(position, manager.lastRecycler, manager.lastState)
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 
 import galmevo.tarotspread.tarotkawaii.CardPicker
 import galmevo.tarotspread.tarotkawaii.MainActivity
-import helpers.ContextHelper
+import androidx.navigation.Navigation
 
 /** Resets the picker's state and moves on to [targetId]. */
 class ButtonClickListener(
@@ -27,6 +27,6 @@ class ButtonClickListener(
         (picker.activity as MainActivity).maybeShowInterstitial()
         // requireView throws if the fragment has no view at click time.
         val rootView = navigationFragment.requireView()
-        ContextHelper.navController(rootView).navigate(targetId)
+        Navigation.findNavController(rootView).navigate(targetId)
     }
 }

@@ -21,7 +21,6 @@ import java.util.Locale
 import kotlin.jvm.internal.Ref
 import playback.MusicPlaybackState
 import tasks.PlayMusicTask
-import util.StateUtils
 
 /**
  * One click listener shared by several screens; kind selects the branch, and each branch casts
@@ -107,7 +106,7 @@ class ClickHandler(
                         val playback = MusicPlaybackState.instance
                         // Background music is restarted only if it was left in state 4 and a
                         // player still exists.
-                        if (playback != null && StateUtils.matches(playback.state, 4) &&
+                        if (playback != null && playback.state == 4 &&
                             (MusicPlaybackState.instance!!.player as AudioPlayer?) != null
                         ) {
                             Thread(PlayMusicTask(ctx2, 2)).start()

@@ -12,6 +12,8 @@ import androidx.work.impl.WorkDatabase
 import androidx.work.impl.background.systemalarm.ConstraintProxy
 import androidx.work.impl.background.systemalarm.ConstraintProxyUpdateReceiver
 
+import com.google.common.util.concurrent.ListenableFuture
+
 import galmevo.tarotspread.tarotkawaii.MainActivity
 import galmevo.tarotspread.tarotkawaii.R
 import galmevo.tarotspread.tarotkawaii.wallpapers
@@ -100,7 +102,7 @@ class DispatchRunnable(@JvmField val kind: Int) : Runnable {
                 // Any Throwable from the wait or from startWork is passed to i. It is not thrown
                 // out of run.
                 try {
-                    (target as q2.a_2).get()
+                    (target as ListenableFuture<*>).get()
                     Logger.get().a(M0.m_2.A, "Starting work for " + workerWrapper.l.c)
                     // The future from startWork is kept in y before the settable future is tied to
                     // it with j.

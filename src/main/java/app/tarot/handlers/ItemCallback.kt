@@ -16,6 +16,6 @@ class ItemCallback(
         MainActivity.cardPoolB = deck
         if (fragment.binding == null) return
         MenuFragment.updateBanner(fragment, deck.name)
-        adapter.element?.c()
+        adapter.element?.notifyDataSetChanged()
     }
 }

@@ -2,7 +2,7 @@ package app.tarot.handlers
 
 import galmevo.tarotspread.tarotkawaii.MainActivity
 import galmevo.tarotspread.tarotkawaii.R
-import helpers.ContextHelper
+import androidx.navigation.Navigation
 import kotlin.jvm.internal.Ref
 
 /** Loads the chosen article (MainActivity.navigationState) in [lang] off the UI thread, then opens it. */
@@ -22,7 +22,7 @@ class LanguageTask(
         }
         activity.runOnUiThread {
             activity.toggleLoading(false)
-            ContextHelper.navController(activity.findViewById(R.id.nav_host)).navigate(R.id.articleFragment)
+            Navigation.findNavController(activity.findViewById(R.id.nav_host)).navigate(R.id.articleFragment)
         }
     }
 }

@@ -60,7 +60,7 @@ class MenuTask(private val `class`: MenuFragment, private val value: Int) : Runn
             }
             (`class`.binding!!.itemsRecyclerView as RecyclerView).adapter = binder.element
             if (binder.element != null) {
-                binder.element!!.c()
+                binder.element!!.notifyDataSetChanged()
             }
 
             // ItemCallback and ClickHandler share binder, so both see the same adapter.

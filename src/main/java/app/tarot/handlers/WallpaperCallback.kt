@@ -72,7 +72,7 @@ class WallpaperCallback : (Any?) -> Unit {
                         null
                     }
                 f.adapter = carouselAdapter
-                carouselAdapter!!.c()
+                carouselAdapter!!.notifyDataSetChanged()
                 f.binding!!.carousel.setAdapter(f.adapter)
                 f.binding!!.carousel.set3DItem(false)
                 // The carousel is set to be non-infinite and flat, with 0.7 spacing between items.

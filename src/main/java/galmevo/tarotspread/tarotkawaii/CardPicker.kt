@@ -374,7 +374,7 @@ class CardPicker : Fragment() {
 
             // A null flipView skips the flip, but the flippers below still receive it.
             if (flipView != null) {
-                flipView.b()
+                flipView.flipTheView()
             }
             // Two flippers are played on the same view with mirrored values. The first uses +270
             // degrees and a +144 offset (6 * 24), the second -270 and -144, and both finish at the

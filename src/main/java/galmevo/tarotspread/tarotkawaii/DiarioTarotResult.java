@@ -21,17 +21,14 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBindings;
 
-import helpers.ContextHelper;
-
 import runtime.NullCheck;
 import runtime.ProgressRef;
 
-import settings.FlipDuration;
-import settings.FlipSettings;
-
 import listeners.ResultClickListener;
 
-import ranges.DurationRange;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Shows the three picked cards and a result text chosen from how many of them fall in a fixed set.
@@ -128,9 +125,8 @@ public final class DiarioTarotResult extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // A mutable holder shared with the share click listener created below.
         ProgressRef progressRef = new ProgressRef();
-        FlipDuration flipDuration = FlipSettings.DEFAULT;
-        // The value comes from a DurationRange(0, 1, 1) pick. Later code only tests it for zero.
-        progressRef.value = ContextHelper.pickFrom(new DurationRange(0, 1, 1));
+        // The value is 0 or 1, picked at random. Later code only tests it for zero.
+        progressRef.value = RangesKt.random(new IntRange(0, 1), Random.Default);
         // A deep link overrides the pick once. The flag is cleared so later views fall back to the
         // random pick. bonusCount must be non-null whenever the flag is set.
         if (MainActivity.fromDeepLink) {

@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import helpers.ContextHelper
+import androidx.navigation.Navigation
 import runtime.ProgressRef
 import com.jetradarmobile.snowfall.SnowfallView
 import java.util.Calendar
@@ -47,7 +47,7 @@ class MenuFragment : Fragment() {
      */
     fun openSpread(spread: String) {
         pendingSpread = spread
-        ContextHelper.findNavController(requireView()).navigate(R.id.action_global_spreadSelectionFragment)
+        Navigation.findNavController(requireView()).navigate(R.id.action_global_spreadSelectionFragment)
     }
 
     /**

@@ -126,14 +126,14 @@ public final class SinoTarotResult extends Fragment {
         SinoResultBinding b = this.binding;
         // The stars view is started here and stopped in onStop, so its work runs only while the
         // fragment is visible.
-        b.starsView.b();
+        b.starsView.onStart();
     }
 
     @Override
     public final void onStop() {
         SinoResultBinding b = this.binding;
         // Stopped before super.onStop, while the binding still holds the view.
-        b.starsView.c();
+        b.starsView.onStop();
         super.onStop();
     }
 

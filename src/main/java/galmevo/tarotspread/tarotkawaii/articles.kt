@@ -59,6 +59,6 @@ class articles : Fragment() {
             MainActivity.cardList,
         )
         binding!!.recyclerView.adapter = articleAdapter
-        articleAdapter?.c()
+        articleAdapter?.notifyDataSetChanged()
     }
 }

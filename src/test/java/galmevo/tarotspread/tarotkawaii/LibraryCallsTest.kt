@@ -298,7 +298,7 @@ class LibraryCallsTest {
         assertEquals("0", top())
         carousel.smoothScrollToPosition(2)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(100, (carousel.layoutManager as CarouselLayoutManager).A)
+        assertEquals(100, (carousel.layoutManager as CarouselLayoutManager).offset)
         assertEquals("2", top())
     }
 
