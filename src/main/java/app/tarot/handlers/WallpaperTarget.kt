@@ -22,16 +22,16 @@ import java.io.IOException
 import java.util.UUID
 
 /**
- * With `class` 0, obj must be a MainActivity and the bitmap becomes the wallpaper; otherwise obj
+ * With mode 0, obj must be a MainActivity and the bitmap becomes the wallpaper; otherwise obj
  * must be wallpapers and the bitmap is saved as a JPEG.
  */
-class WallpaperTarget(private val obj: Any, private val `class`: Int) :
+class WallpaperTarget(private val obj: Any, private val mode: Int) :
     ImageTarget(0) {
     override fun onLoadStarted(drawable: Drawable?) {
     }
 
     override fun onLoadCleared(drawable: Drawable?) {
-        if (`class` == 0) {
+        if (mode == 0) {
         } else {
         }
     }
@@ -40,7 +40,7 @@ class WallpaperTarget(private val obj: Any, private val `class`: Int) :
     }
 
     override fun onResourceReady(resource: Any) {
-        if (`class` == 0) {
+        if (mode == 0) {
             val b = resource as Bitmap
             // Loading is hidden before the wallpaper is set, so it disappears even if setting
             // fails.

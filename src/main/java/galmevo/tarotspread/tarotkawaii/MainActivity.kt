@@ -1,6 +1,6 @@
 package galmevo.tarotspread.tarotkawaii
 
-import A0.PendingTask
+import tasks.PendingTask
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.app.AlarmManager
 import android.app.NotificationManager

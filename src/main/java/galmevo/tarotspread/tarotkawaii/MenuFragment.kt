@@ -1,12 +1,12 @@
 package galmevo.tarotspread.tarotkawaii
 
-import A0.PendingTask
-import H.FragmentTask
+import tasks.PendingTask
+import tasks.FragmentTask
 import app.tarot.handlers.MenuClickListener
 import app.tarot.handlers.MenuTask
 import app.tarot.handlers.ResultListener
 import app.tarot.handlers.TarotCardData
-import I2.CardPickerBinding
+import databinding.MenuBinding
 import app.clicks.ListHolder
 import android.os.Bundle
 import android.os.Handler
@@ -32,7 +32,7 @@ import org.json.JSONArray
 import apps.AppInfo
 
 class MenuFragment : Fragment() {
-    var binding: CardPickerBinding? = null
+    var binding: MenuBinding? = null
     var adapter: ListHolder? = null
     /**
      * A `Handler` built with no argument attaches to the looper of the thread that creates the
@@ -221,10 +221,10 @@ class MenuFragment : Fragment() {
             ViewBindings.findChildViewById<TextView>(view, id) ?: break@bind
             id = 2131296980
             val tenthIcon = ViewBindings.findChildViewById<ImageView>(view, id) ?: break@bind
-            // Arguments are positional and must stay in the order `CardPickerBinding` declares its
+            // Arguments are positional and must stay in the order `MenuBinding` declares its
             // parameters. Swapping two views of the same type, such as two `ImageView` icons,
             // still compiles but wires the wrong widgets.
-            binding = CardPickerBinding(
+            binding = MenuBinding(
                 rootLayout, tertiaryButton, firstIcon, secondIcon, thirdIcon,
                 headerLayout, bannerImage, bannerText, fourthIcon, fifthIcon,
                 sixthIcon, extraButton, seasonalImage, seventhIcon, secondaryButton,

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.wajahatkarim3.easyflipview.EasyFlipView
-import I2.CardPickerBinding as MenuBinding // the menu's binding carries this name
+import databinding.MenuBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull

@@ -1,4 +1,4 @@
-package A0
+package tasks
 
 import galmevo.tarotspread.tarotkawaii.CardPicker
 import galmevo.tarotspread.tarotkawaii.MainActivity

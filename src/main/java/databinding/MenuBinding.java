@@ -1,4 +1,4 @@
-package I2;
+package databinding;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +11,7 @@ import galmevo.tarotspread.tarotkawaii.BlurView;
 import galmevo.tarotspread.tarotkawaii.RotateLoading;
 
 /** Views of the menu layout (MenuFragment), in the order MenuFragment looks them up. */
-public final class CardPickerBinding {
+public final class MenuBinding {
     public final RelativeLayout root;
     public final ImageView tertiaryButton;
     /** Closes the deck selection overlay. */
@@ -42,7 +42,7 @@ public final class CardPickerBinding {
     public final ImageView primaryButton;
     public final ImageView tenthIcon;
 
-    public CardPickerBinding(RelativeLayout root, ImageView tertiaryButton, ImageView closeButton,
+    public MenuBinding(RelativeLayout root, ImageView tertiaryButton, ImageView closeButton,
             ImageView secondIcon, ImageView thirdIcon, RelativeLayout headerLayout, ImageView bannerImage,
             TextView bannerText, ImageView fourthIcon, ImageView fifthIcon, ImageView sixthIcon,
             ImageView extraButton, ImageView seasonalImage, ImageView seventhIcon, ImageView secondaryButton,

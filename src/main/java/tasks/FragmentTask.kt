@@ -1,4 +1,4 @@
-package H
+package tasks
 
 import android.view.View
 import android.view.animation.AnimationUtils
