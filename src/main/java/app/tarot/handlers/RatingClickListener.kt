@@ -17,11 +17,11 @@ class RatingClickListener(
 
     override fun onClick(v: View) {
         when (mode) {
-            0 -> this.fragment.selectCard(1)
-            1 -> this.fragment.selectCard(2)
-            2 -> this.fragment.selectCard(3)
-            3 -> this.fragment.selectCard(4)
-            4 -> this.fragment.selectCard(5)
+            0 -> this.fragment.selectRating(1)
+            1 -> this.fragment.selectRating(2)
+            2 -> this.fragment.selectRating(3)
+            3 -> this.fragment.selectRating(4)
+            4 -> this.fragment.selectRating(5)
             else -> {
                 // Ratings of four or more open the store page
                 if (this.fragment.selectedIndex >= 4) {

@@ -16,23 +16,23 @@ class StarRatingClickHandler(
         when (kind) {
             // Kinds 0 to 4 map to star counts 1 to 5, e.g. kind 2 shows three stars.
             0 -> {
-                result.showCards(1)
+                result.showRating(1)
             }
 
             1 -> {
-                result.showCards(2)
+                result.showRating(2)
             }
 
             2 -> {
-                result.showCards(3)
+                result.showRating(3)
             }
 
             3 -> {
-                result.showCards(4)
+                result.showRating(4)
             }
 
             4 -> {
-                result.showCards(5)
+                result.showRating(5)
             }
 
             else -> {

@@ -121,15 +121,13 @@ class WallpaperRunnable : Runnable {
             // Started on a plain Thread. Only the post into blurView brings mode 0 back onto the
             // UI thread.
             2 -> {
-                val loadingKAWAII =
+                val blurView =
                     this.fragment.binding!!.blurView
                 val activity = this.fragment.requireActivity()
-                val loadingKAWAII2 =
-                    this.fragment.binding!!.blurView
                 // The same view is passed as both target and source, using the scale and bounce
                 // factors held on MainActivity.
-                loadingKAWAII.blurAsync(
-                    activity, loadingKAWAII2,
+                blurView.blurAsync(
+                    activity, blurView,
                     MainActivity.scaleFactor,
                     MainActivity.bounceFactor
                 )

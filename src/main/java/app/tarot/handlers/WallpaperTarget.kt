@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Environment
 import android.provider.MediaStore
-import android.util.DisplayMetrics
 import android.widget.Toast
 import androidx.core.content.ContextCompat.checkSelfPermission
 import app.tarot.handlers.SystemCompatUtils.setWallpaperBitmap
@@ -46,24 +45,22 @@ class WallpaperTarget(private val obj: Any, private val mode: Int) :
             // fails.
             MainActivity.initialized = true
             (obj as MainActivity).toggleLoading(false)
-            val sysSettings1 = booleanArrayOf(wallpapers.homeScreenSelected, wallpapers.lockScreenSelected)
+            val screens = booleanArrayOf(wallpapers.homeScreenSelected, wallpapers.lockScreenSelected)
             val wallpaperManager = WallpaperManager.getInstance(
                 obj
             )
-            val Metric = DisplayMetrics()
-            obj.windowManager.defaultDisplay.getMetrics(Metric)
             try {
                 // Choosing home or lock screen needs API 24; older devices set the bitmap once
                 // without flags.
                 if (Build.VERSION.SDK_INT >= 24) {
                     var flags = 0
 
-                    if (sysSettings1[0]) flags = flags or WallpaperManager.FLAG_SYSTEM
+                    if (screens[0]) flags = flags or WallpaperManager.FLAG_SYSTEM
 
 
                     // Flags combine, so selecting both screens sets FLAG_SYSTEM or FLAG_LOCK
                     // together; with neither selected flags stays 0.
-                    if (sysSettings1[1]) flags = flags or WallpaperManager.FLAG_LOCK
+                    if (screens[1]) flags = flags or WallpaperManager.FLAG_LOCK
 
                     setWallpaperBitmap(wallpaperManager, b, flags)
 

@@ -45,7 +45,7 @@ class CaraDariaTarotResult : Fragment() {
     @JvmField
     var binding: CaraDariaResultBinding? = null
     /**
-     * Stays null when the rating bar is hidden, so selectCard must only be reached from the bar's
+     * Stays null when the rating bar is hidden, so selectRating must only be reached from the bar's
      * listeners.
      */
     var cardButtons: ArrayList<ImageButton>? = null
@@ -63,7 +63,7 @@ class CaraDariaTarotResult : Fragment() {
      * Shows the result block for a chosen rating. All five buttons are reset first, so lowering
      * the rating clears buttons lit by an earlier, higher choice.
      */
-    fun selectCard(selectedIndex: Int) {
+    fun selectRating(selectedIndex: Int) {
         // Posted so the scroll runs after the layout pass that makes cardLayout visible below;
         // scrolling at once would stop short of the new content.
         binding!!.scrollView.post {
@@ -207,9 +207,9 @@ class CaraDariaTarotResult : Fragment() {
 
         // The next button's handler takes this object with the code 1 and the flip button's
         // handler takes the flip animation with the code 2.
-        val navigateResultToBios = Ref.BooleanRef()
+        val speaking = Ref.BooleanRef()
         (activity as MainActivity).addAnimToBtn(binding!!.nextButton)
-        binding!!.nextButton.setOnClickListener(ClickHandler(navigateResultToBios, this, 1))
+        binding!!.nextButton.setOnClickListener(ClickHandler(speaking, this, 1))
 
         // Loads the card image ahead at 150 by 300 so it is cached when shown. The listener gets
         // index 0, the same card as below.
@@ -264,7 +264,7 @@ class CaraDariaTarotResult : Fragment() {
             binding!!.cardButton5.setOnClickListener(RatingClickListener(this, 4))
 
             // Button order must match the indices 0 to 4 given to the listeners, because
-            // selectCard lights buttons by position in this list.
+            // selectRating lights buttons by position in this list.
             cardButtons = ArrayList()
             cardButtons = arrayListOf(
                     binding!!.cardButton1,
@@ -275,7 +275,7 @@ class CaraDariaTarotResult : Fragment() {
             )
             binding!!.bottomBar.visibility = View.VISIBLE
             binding!!.resultLabel.visibility = View.GONE
-            // The result block stays hidden until a rating is picked, and selectCard then shows
+            // The result block stays hidden until a rating is picked, and selectRating then shows
             // it.
             binding!!.cardLayout.visibility = View.GONE
         }

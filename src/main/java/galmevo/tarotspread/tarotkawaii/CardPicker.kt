@@ -307,7 +307,7 @@ class CardPicker : Fragment() {
         )
     }
     fun dealCard(flipView: EasyFlipView?, flippable: Boolean, front: ImageView) {
-        val fadeiIn = AnimationUtils.loadAnimation(context, R.anim.fade_out)
+        val fadeOut = AnimationUtils.loadAnimation(context, R.anim.fade_out)
         // Once drawnCount reaches cardCount, further taps fall through without drawing, updating
         // the counter or animating.
         if (!flippable && drawnCount < cardCount) {
@@ -321,7 +321,7 @@ class CardPicker : Fragment() {
                     true
                 )
             } else if (cardCount - drawnCount - 1 == 0) {
-                binding!!.counterText.startAnimation(fadeiIn)
+                binding!!.counterText.startAnimation(fadeOut)
                 binding!!.counterText.visibility = View.GONE
             } else {
                 binding!!.counterText.text = getString(R.string.cta_card2).replace(

@@ -38,7 +38,7 @@ import uk.co.deanwild.flowtextview.FlowTextView
  */
 class Result : Fragment() {
     var binding: ResultBinding? = null
-    var navButtons: ArrayList<ImageButton>? = null
+    var starButtons: ArrayList<ImageButton>? = null
     var selectedIndex = 0
     var textPrefix = "card"
     var deckName   = ""
@@ -51,7 +51,7 @@ class Result : Fragment() {
         resources.getString(
             resources.getIdentifier(name, "string", activity?.packageName),
         )
-    fun showCards(count: Int) {
+    fun showRating(count: Int) {
         // The five-star reset below clears any earlier highlight before the loop marks stars 0 to
         // count - 1, so choosing 4 after 2 leaves exactly four lit.
         binding!!.scrollView.post(FragmentRunnable(this, 3))
@@ -64,7 +64,7 @@ class Result : Fragment() {
         binding!!.star4.setBackgroundResource(R.drawable.star_rating_btn)
         binding!!.star5.setBackgroundResource(R.drawable.star_rating_btn)
         // Highlight every star up to the chosen one
-        for (i in count - 1 downTo 0) navButtons!![i].setBackgroundResource(R.drawable.star_rating_btn_s)
+        for (i in count - 1 downTo 0) starButtons!![i].setBackgroundResource(R.drawable.star_rating_btn_s)
 
         binding!!.ratingHint.visibility = View.VISIBLE
         binding!!.ratingConfirm.visibility = View.VISIBLE
@@ -133,9 +133,9 @@ class Result : Fragment() {
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val lastClickTime = Ref.BooleanRef()
+        val speaking = Ref.BooleanRef()
         (activity as MainActivity).addAnimToBtn(binding!!.actionButton)
-        binding!!.actionButton.setOnClickListener(ClickHandler(lastClickTime, this, 6))
+        binding!!.actionButton.setOnClickListener(ClickHandler(speaking, this, 6))
         // Only the "gitano" spread sets the title and deck name; the card texts are "card" + number
         // whatever the spread.
         if (MenuFragment.pendingSpread == "gitano") {
@@ -200,15 +200,15 @@ class Result : Fragment() {
             binding!!.star3.setOnClickListener(StarRatingClickHandler(this, 2))
             binding!!.star4.setOnClickListener(StarRatingClickHandler(this, 3))
             binding!!.star5.setOnClickListener(StarRatingClickHandler(this, 4))
-            navButtons = ArrayList()
-            // The order must match the star indices 0 to 4 given to the handlers, since showCards
-            // highlights navButtons by position.
-            navButtons = arrayListOf(
+            starButtons = ArrayList()
+            // The order must match the star indices 0 to 4 given to the handlers, since showRating
+            // highlights starButtons by position.
+            starButtons = arrayListOf(
                 binding!!.star1, binding!!.star2,
                 binding!!.star3, binding!!.star4, binding!!.star5,
             )
             binding!!.ratingLayout.visibility = View.VISIBLE
-            // The hint and confirm button stay hidden until showCards runs after a star is chosen.
+            // The hint and confirm button stay hidden until showRating runs after a star is chosen.
             binding!!.ratingHint.visibility = View.GONE
             binding!!.ratingConfirm.visibility = View.GONE
         }
