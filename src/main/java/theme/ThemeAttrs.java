@@ -16,9 +16,9 @@ public final class ThemeAttrs {
     public ThemeAttrs(Context context) {
         TypedValue typedValueForTheme = d_2.B(context, R.attr.elevationOverlayEnabled);
         boolean enabled = true;
-        // Type 18 is TypedValue.TYPE_INT_BOOLEAN. flag is true only for a resolved boolean with
+        // flag is true only for a resolved boolean with
         // non-zero data. A missing attribute gives false.
-        if (typedValueForTheme == null || typedValueForTheme.type != 18 || typedValueForTheme.data == 0) {
+        if (typedValueForTheme == null || typedValueForTheme.type != TypedValue.TYPE_INT_BOOLEAN || typedValueForTheme.data == 0) {
             enabled = false;
         }
         this.flag = enabled;

@@ -1,5 +1,6 @@
 package app.tarot.handlers
 
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.text.Html
@@ -58,7 +59,7 @@ class ClickHandler(
                 // Pausing also pauses the shared background player and records its position so it
                 // can resume later.
                 if (fragment.isPlaying) {
-                    fragment.binding!!.playButton.setImageResource(2131230956)
+                    fragment.binding!!.playButton.setImageResource(R.drawable.ic_play)
                     fragment.isPlaying = false
                     fragment.mediaPlayer?.pause()
 
@@ -97,7 +98,7 @@ class ClickHandler(
                 }
 
                 if (fragment.mediaPlayer != null) {
-                    fragment.binding!!.playButton.setImageResource(2131230955)
+                    fragment.binding!!.playButton.setImageResource(R.drawable.ic_pause)
                     fragment.isPlaying = true
                     fragment.mediaPlayer?.start()
 
@@ -213,7 +214,7 @@ class ClickHandler(
                 // The BooleanRef tracks whether speech is active; each click flips it, so the
                 // first click speaks and the next stops.
                 if (!ref.element) {
-                    result.binding!!.actionButton.setImageResource(2131230983)
+                    result.binding!!.actionButton.setImageResource(R.drawable.ic_speak_stop)
                     val main = result.activity as MainActivity
                     // Reads all three picked cards, so CardPicker.pickedCards must hold at least
                     // three entries here.
@@ -223,7 +224,7 @@ class ClickHandler(
                             result.lookupString("card${cards[2]}title") + ". " + Html.fromHtml(result.lookupString("card${cards[2]}"))
                     main.tts!!.speak(title, 0, null, "")
                 } else {
-                    result.binding!!.actionButton.setImageResource(2131230811)
+                    result.binding!!.actionButton.setImageResource(R.drawable.ic_speak)
                     val main = result.activity as MainActivity
                     // Stopping is done by restarting the TTS engine rather than a separate stop
                     // call.
@@ -260,13 +261,13 @@ class ClickHandler(
                 val state = payload as Ref.BooleanRef
                 val fragment = target as CaraDariaTarotResult
                 if (!state.element) {
-                    fragment.binding!!.speakButton.setImageResource(2131230983)
+                    fragment.binding!!.speakButton.setImageResource(R.drawable.ic_speak_stop)
                     val main = fragment.activity as MainActivity
                     // Only the first picked card is read aloud for this result screen.
                     val title = fragment.getResourceString("card" + cards[0] + "title") + ". " + Html.fromHtml(fragment.getResourceString("card" + cards[0]))
                     main.tts!!.speak(title, 0, null, "")
                 } else {
-                    fragment.binding!!.speakButton.setImageResource(2131230811)
+                    fragment.binding!!.speakButton.setImageResource(R.drawable.ic_speak)
                     val main = fragment.activity as MainActivity
                     main.restartTts()
                 }
@@ -324,7 +325,7 @@ class ClickHandler(
                 }
 
                 val event = MainActivity.cardPoolB.id!!
-                val mainEditor = main.getPreferences(0).edit()
+                val mainEditor = main.getPreferences(Context.MODE_PRIVATE).edit()
                 // The chosen reverse id is persisted before navigation so it survives a restart.
                 mainEditor.putString("sel_rev", event)
                 mainEditor.apply()

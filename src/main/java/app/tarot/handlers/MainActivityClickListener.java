@@ -153,7 +153,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     activity.binding.rateBackground.setVisibility(View.GONE);
                     activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName())));
                 } else {
-                    Toast.makeText(activity, activity.getString(2131886231), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, activity.getString(R.string.rate_low_toast), Toast.LENGTH_SHORT).show();
                     activity.binding.ratePanel.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.fade_out));
                     activity.binding.rateBackground.startAnimation(AnimationUtils.loadAnimation(activity, R.anim.rate_background_out));
                     activity.binding.ratePanel.setVisibility(View.INVISIBLE);

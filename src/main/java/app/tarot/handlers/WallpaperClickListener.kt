@@ -74,9 +74,9 @@ class WallpaperClickListener(
                     // Locked wallpaper: show the loading state and wait for the rewarded ad
                     if (!MainActivity.isPremium) {
                         (this.fragment.activity as MainActivity).toggleLoading(true)
-                        // 0 is View.VISIBLE. The unlock button is dimmed and disabled so a second
+                        // The unlock button is dimmed and disabled so a second
                         // tap cannot start another ad flow while this one is pending.
-                        this.fragment.binding!!.loadingIndicator.setVisibility(0)
+                        this.fragment.binding!!.loadingIndicator.setVisibility(View.VISIBLE)
                         this.fragment.binding!!.actionButton.setAlpha(0.5f)
                         this.fragment.binding!!.actionButton.setEnabled(false)
                         (this.fragment.activity as MainActivity).iapHelper = DialogListener(
@@ -104,8 +104,7 @@ class WallpaperClickListener(
                         return
                     }
                 }
-                // 4 is View.INVISIBLE.
-                this.fragment.binding!!.blurView.setVisibility(4)
+                this.fragment.binding!!.blurView.setVisibility(View.INVISIBLE)
                 // The log request is sent only once per wallpaper id. Mode 3 of WallpaperRunnable
                 // later sets "logwallpaper" + id to 1.0f.
                 if ((this.fragment.activity as MainActivity).getFloatPref(

@@ -1,5 +1,6 @@
 package app.tarot.handlers
 
+import android.view.View
 import android.view.animation.AnimationUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -42,9 +43,9 @@ class WallpaperRunnable : Runnable {
             // Must run on the UI thread, since it touches views. Mode 2 ensures that by posting
             // this mode through blurView.
             0 -> {
-                // 0 is View.VISIBLE. The blur is shown before its zoom-out animation starts, so
+                // The blur is shown before its zoom-out animation starts, so
                 // the animation is seen.
-                this.fragment.binding!!.blurView.setVisibility(0)
+                this.fragment.binding!!.blurView.setVisibility(View.VISIBLE)
                 val loadAnimation = AnimationUtils.loadAnimation(
                     this.fragment.requireContext(),
                     R.anim.zoom_out

@@ -52,7 +52,7 @@ class WallpaperTarget(private val obj: Any, private val mode: Int) :
             try {
                 // Choosing home or lock screen needs API 24; older devices set the bitmap once
                 // without flags.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     var flags = 0
 
                     if (screens[0]) flags = flags or WallpaperManager.FLAG_SYSTEM

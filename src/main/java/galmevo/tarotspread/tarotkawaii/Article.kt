@@ -70,7 +70,7 @@ class Article : Fragment() {
             article.isPlaying = true
             article.binding?.let {
                 it.loadingView.hide()
-                it.playButton.setImageResource(2131230955)
+                it.playButton.setImageResource(R.drawable.ic_pause)
             }
         }
     }

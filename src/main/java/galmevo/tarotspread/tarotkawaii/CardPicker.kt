@@ -61,7 +61,7 @@ class CardPicker : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131492915, container, false)
+        val view = inflater.inflate(R.layout.card_picker, container, false)
         // Each required child view is looked up in turn; the first missing one is reported by its resource name
         var missingId = 2131296361
         run {
@@ -178,7 +178,7 @@ class CardPicker : Fragment() {
                 val title = getLocalizedString("tarot_s_no")
                 (activity as? ToolbarHost)?.toolbarController?.setTitle(title)
                 binding!!.titleText.text = title
-                binding!!.subtitleText.text = getString(2131886206)
+                binding!!.subtitleText.text = getString(R.string.sino_subtitle)
                 cardCount = 3
                 btnResId = R.id.yes_no_spread
             }

@@ -59,7 +59,7 @@ public final class DiarioTarotResult extends Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         NullCheck.checkParameter(layoutInflater, "inflater");
-        View inflate = layoutInflater.inflate(2131492918, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.diario_result, viewGroup, false);
         // id always holds the view currently being looked up, so the exception below names the
         // first missing one. Three of the views are only checked for presence and are not kept in
         // the binding.

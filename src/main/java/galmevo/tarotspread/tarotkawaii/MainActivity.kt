@@ -223,14 +223,14 @@ class MainActivity : AppCompatActivity(), ToolbarHost {
     fun currentFragment(): Fragment? =
         supportFragmentManager.findFragmentById(R.id.nav_host)?.childFragmentManager?.primaryNavigationFragment
 
-    fun getFloatPref(key: String): Float = getPreferences(0).getFloat(key, -1f)
+    fun getFloatPref(key: String): Float = getPreferences(Context.MODE_PRIVATE).getFloat(key, -1f)
 
-    fun putFloatPref(value: Float, key: String) = getPreferences(0).edit().putFloat(key, value).apply()
+    fun putFloatPref(value: Float, key: String) = getPreferences(Context.MODE_PRIVATE).edit().putFloat(key, value).apply()
 
     /** 1 once the user has rated the app. */
     fun getRatedPref(): Float = getFloatPref("rated")
 
-    fun getStringPref(key: String): String? = getPreferences(0).getString(key, null)
+    fun getStringPref(key: String): String? = getPreferences(Context.MODE_PRIVATE).getString(key, null)
 
     fun showMessage(message: String) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 
@@ -272,7 +272,7 @@ class MainActivity : AppCompatActivity(), ToolbarHost {
                 showMessage(context.getString(R.string.download_error))
                 (currentFragment() as? Article)?.binding?.let { b ->
                     b.loadingView.hide()
-                    b.playButton.setImageResource(2131230956)
+                    b.playButton.setImageResource(R.drawable.ic_play)
                 }
                 onError(it)
             }).download()

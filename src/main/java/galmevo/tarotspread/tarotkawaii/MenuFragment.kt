@@ -130,7 +130,7 @@ class MenuFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131492919, container, false)
+        val view = inflater.inflate(R.layout.menu, container, false)
         var id: Int
         // Looks up every required child view; the first missing one is reported below
         bind@ do {

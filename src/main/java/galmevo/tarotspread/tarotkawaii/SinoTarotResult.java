@@ -48,7 +48,7 @@ public final class SinoTarotResult extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The root view is inflated without attaching to container so the fragment manager can
         // attach it itself.
-        View root = inflater.inflate(2131492921, container, false);
+        View root = inflater.inflate(R.layout.sino_result, container, false);
         // i always holds the ID being checked, so the message below names the first view that is
         // absent from the layout.
         int i = R.id.bg_result;
@@ -187,10 +187,10 @@ public final class SinoTarotResult extends Fragment {
         // Two or three cards from the set choose the first heading; zero or one choose the other.
         if (majors >= 2) {
             SinoResultBinding b8 = this.binding;
-            b8.headingText.setText(getString(2131886378));
+            b8.headingText.setText(getString(R.string.sino_yes));
         } else {
             SinoResultBinding b9 = this.binding;
-            b9.headingText.setText(getString(2131886304));
+            b9.headingText.setText(getString(R.string.sino_no));
         }
         // Marks this spread as the one most recently shown for MenuFragment.
         MenuFragment.Companion.setPendingSpread("sino");
