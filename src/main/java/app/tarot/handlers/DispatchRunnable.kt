@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Handler
 import android.view.View
 
+import androidx.core.util.Consumer
 import androidx.work.ListenableWorker
 import androidx.work.Logger
 import androidx.work.impl.WorkDatabase
@@ -18,6 +19,7 @@ import galmevo.tarotspread.tarotkawaii.MainActivity
 import galmevo.tarotspread.tarotkawaii.R
 import galmevo.tarotspread.tarotkawaii.wallpapers
 
+import java.util.concurrent.Callable
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ExecutionException
 
@@ -144,10 +146,10 @@ class DispatchRunnable(@JvmField val kind: Int) : Runnable {
                 try {
                     // An exception from call leaves the result null. The holder is still posted to
                     // the handler's thread either way.
-                    result = (target as O.g_2).call()
+                    result = (target as Callable<*>).call()
                 } catch (exception: Exception) {
                 }
-                val resultHolder = extra as O.h_2?
+                val resultHolder = extra as Consumer<Any?>?
                 (argument as Handler).post(H.d_2(resultHolder, result, 10))
             }
             5 -> {

@@ -17,6 +17,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.concurrent.futures.ResolvableFuture
 import androidx.core.content.ContextCompat
+import androidx.core.util.Consumer
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.ListenableWorker
@@ -232,8 +233,8 @@ class LibraryCallsTest {
     fun dispatchKindsFourToSevenReplyUpdateProxiesAndTrackWork() {
         val replies = mutableListOf<Any?>()
         val handler = Handler(Looper.getMainLooper())
-        DispatchRunnable(O.g_2 { "value" }, handler, O.h_2 { replies += it }, 4).run()
-        DispatchRunnable(O.g_2 { throw IOException() }, handler, O.h_2 { replies += it }, 4).run()
+        DispatchRunnable(Callable { "value" }, handler, Consumer<Any?> { replies += it }, 4).run()
+        DispatchRunnable(Callable { throw IOException() }, handler, Consumer<Any?> { replies += it }, 4).run()
         assertTrue(replies.isEmpty())
         TestApp.idle()
         assertEquals(listOf("value", null), replies)
